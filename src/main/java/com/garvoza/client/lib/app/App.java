@@ -1,14 +1,16 @@
 package com.garvoza.client.lib.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The application: one preferences file ("em") for the whole app, the context and string lookup
- * for classes that have none, and the router.
+ * for classes that have none, the router, and the activity tracking of {@link ActivityManager}.
  */
 public class App extends Application {
 
@@ -19,6 +21,40 @@ public class App extends Application {
         super.onCreate();
         app = this;
         ARouter.init(this);
+        final ActivityManager am = ActivityManager.instance = new ActivityManager();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+                am.addActivity(a);
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+                am.onStartChanged(true);
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+                am.onStartChanged(false);
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                am.removeActivity(a);
+            }
+        });
     }
 
     public static Context getContext() {

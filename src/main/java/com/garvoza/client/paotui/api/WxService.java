@@ -1,5 +1,8 @@
 package com.garvoza.client.paotui.api;
 
+import com.google.gson.JsonElement;
+import com.garvoza.client.base.entry.PayInfo;
+import com.garvoza.client.base.entry.PayOrderInfo;
 import com.garvoza.client.lib.http.EmResult;
 import com.garvoza.client.lib.http.EmResult2;
 import com.garvoza.client.lib.http.Page;
@@ -82,4 +85,42 @@ public interface WxService {
     @POST("api/errand/v4/createByPassenger")
     Observable<EmResult<Object>>  createPtOrder(@Body RequestBody body);
 
+    /**
+     * 跑腿支付: fees of the order and the channels it may be paid by.
+     */
+    @GET("api/errand/v2/orders/payInfo")
+    Observable<EmResult<PayOrderInfo>> loadPayPTInfo(@Query("orderId") long orderId,
+                                                     @Query("appKey") String appKey,
+                                                     @Query("sign") String sign,
+                                                     @Query("appId") String appId);
+
+    @GET("api/errand/v2/orders/payStatus")
+    Observable<EmResult<Boolean>> checkPTStatus(@Query("orderId") long orderId,
+                                                @Query("appKey") String appKey,
+                                                @Query("sign") String sign,
+                                                @Query("appId") String appId);
+
+    @GET("api/errand/v2/orders/wxPay")
+    Observable<EmResult<JsonElement>> wxPTPay(@Query("orderId") long orderId,
+                                              @Query("appKey") String appKey,
+                                              @Query("sign") String sign,
+                                              @Query("appId") String appId);
+
+    @GET("api/errand/v2/orders/aliPay")
+    Observable<EmResult<PayInfo>> alipayPTPay(@Query("orderId") long orderId,
+                                              @Query("appKey") String appKey,
+                                              @Query("sign") String sign,
+                                              @Query("appId") String appId);
+
+    /**
+     * payType "balance" or "sign"; who is "passenger".
+     */
+    @FormUrlEncoded
+    @POST("api/errand/v2/orders/finish")
+    Observable<EmResult<Object>> finishPTTask(@Field("orderId") long orderId,
+                                              @Field("payType") String payType,
+                                              @Field("who") String who,
+                                              @Field("appKey") String appKey,
+                                              @Field("sign") String sign,
+                                              @Field("appId") String appId);
 }

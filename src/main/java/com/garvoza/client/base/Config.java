@@ -1,0 +1,17 @@
+package com.garvoza.client.base;
+
+import com.garvoza.client.lib.app.App;
+
+/**
+ * App-wide constants. The server address comes from the system property "djHost" when set, else
+ * from the string resource dj_host.
+ */
+public class Config {
+    public static final String APP_KEY = "garvoza_client";
+    /** Empty: the hotline is chosen by city (SplashModel) and no AC_KEY goes into page URLs. */
+    public static final String AC_KEY = "";
+    /** The main service, listed first: 1 = zhuanche. */
+    public static final int MAIN_SERVICE = 1;
+    public static final String djHost = System.getProperty("djHost") != null
+            ? System.getProperty("djHost") : App.getMyString(R.string.dj_host);
+}

@@ -1,0 +1,7 @@
+package com.garvoza.client.base.entry;
+
+/**
+ * Bus event: the running order changed and should be reloaded.
+ */
+public class XRunEvent {
+}

@@ -1,0 +1,16 @@
+package com.garvoza.client.lib.utils;
+
+import android.util.Log;
+
+/**
+ * Logging shorthands.
+ */
+public class LogUtil {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
