@@ -4,7 +4,8 @@ import java.util.Random;
 
 /**
  * Stands in for the backend's shared endpoints (base.api.DjService): company and settings lookup,
- * update check, SMS login, introducer check, push binding and the unfinished-order checks.
+ * update check, SMS login, introducer check, push binding, the unfinished-order checks and the
+ * agreement page.
  */
 public class BaseHandlers {
     /** Code of an answer that says an unfinished order exists. */
@@ -17,12 +18,7 @@ public class BaseHandlers {
         s.route("member/api/rest/v3/getCompany", r -> {
             Store.Company c = st.companies.get(r.lng("memberCompanyId"));
             if (c == null) {
-                for (Store.Company each : st.companies.values()) {
-                    if (each.covers(r.dbl("latitude"), r.dbl("longitude"))) {
-                        c = each;
-                        break;
-                    }
-                }
+                c = company(st, r);
             }
             if (c == null) {
                 throw new StubServer.Fail(-1, "当前位置暂无服务公司");
@@ -75,6 +71,25 @@ public class BaseHandlers {
         };
         s.route("member/api/rest/v3/queryOrderStatus", unfinished);
         s.route("member/api/rest/v3/checkUnFinishOrder", unfinished);
+        s.route("member/api/rest/v3/agreement", r -> {
+            Store.Company c = company(st, r);
+            return new StubServer.Raw("text/html; charset=utf-8", "<html><head><title>服务协议</title></head><body><h3>"
+                    + (c == null ? "" : c.companyName) + "服务协议</h3><p>乘客通过本应用下单，即表示同意"
+                    + (c == null ? "平台" : c.companyName) + "的服务条款与计价规则。</p></body></html>");
+        });
+    }
+
+    /** The company named by companyId, else the one serving the position, else null. */
+    private static Store.Company company(Store st, StubServer.Req r) {
+        Store.Company c = st.companies.get(r.lng("companyId"));
+        if (c == null) {
+            for (Store.Company each : st.companies.values()) {
+                if (each.covers(r.dbl("latitude"), r.dbl("longitude"))) {
+                    return each;
+                }
+            }
+        }
+        return c;
     }
 
     private static String phone(StubServer.Req r) {

@@ -40,10 +40,17 @@ public class StubServer {
     /** An answer sent as it is, outside the envelope (update check, web pages). */
     public static class Raw {
         final String type, body;
+        byte[] bytes;
 
         public Raw(String type, String body) {
             this.type = type;
             this.body = body;
+        }
+
+        /** A binary answer (an uploaded photo). */
+        public Raw(String type, byte[] bytes) {
+            this(type, "");
+            this.bytes = bytes;
         }
     }
 
@@ -78,6 +85,11 @@ public class StubServer {
         StubServer s = new StubServer();
         BaseHandlers.register(s);
         ErrandPayHandlers.register(s);
+        SharedHandlers.register(s);
+        ZhuancheHandlers.register(s);
+        PaotuiHandlers.register(s);
+        PersonalHandlers.register(s);
+        GasHandlers.register(s);
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         s.http.createContext("/", s::serve);
         s.http.start();
@@ -128,6 +140,7 @@ public class StubServer {
         JsonObject out = new JsonObject();
         String type = "application/json; charset=utf-8";
         String text = null;
+        byte[] raw = null;
         try {
             Object data;
             synchronized (store) {
@@ -136,6 +149,7 @@ public class StubServer {
             if (data instanceof Raw) {
                 type = ((Raw) data).type;
                 text = ((Raw) data).body;
+                raw = ((Raw) data).bytes;
             } else {
                 out.addProperty("code", 0);
                 out.addProperty("message", "ok");
@@ -152,7 +166,7 @@ public class StubServer {
         if (text == null) {
             text = out.toString();
         }
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -49,15 +49,19 @@ public class CityNameActivity extends GeneralActivity {
 
     private CityNameAdapter adapter;
     /**
-     * Filled once by dataTask, sorted by title. The adapter and the sticky header callback both
-     * index into it.
+     * Filled once by dataTask, sorted by title.
      */
     private List<GroupInfo> groupInfoList = new ArrayList<>();
     /**
-     * Kept parallel to groupInfoList: entry i is the title of item i. Equal titles therefore sit
+     * Kept parallel to showList: entry i is the title of item i. Equal titles therefore sit
      * next to each other, so indexOf gives a group's first row.
      */
     private List<String> firstChar = new ArrayList<>();
+    /**
+     * The rows the adapter shows (all cities or the search hits); the sticky header callback
+     * indexes into it.
+     */
+    private List<GroupInfo> showList = groupInfoList;
     /**
      * Created during field setup on the main thread, so message 0 from the worker thread runs
      * initRv on the UI thread.
@@ -164,7 +168,7 @@ public class CityNameActivity extends GeneralActivity {
         StickySectionDecoration.GroupInfoCallback callback = new StickySectionDecoration.GroupInfoCallback() {
             @Override
             public GroupInfo getGroupInfo(int position) {
-                GroupInfo groupInfo = groupInfoList.get(position);
+                GroupInfo groupInfo = showList.get(position);
                 int firstIndex = firstChar.indexOf(firstChar.get(position));
                 int lastIndex = firstChar.lastIndexOf(firstChar.get(position));
                 int length = lastIndex - firstIndex + 1;
@@ -210,7 +214,7 @@ public class CityNameActivity extends GeneralActivity {
 
             // An empty query restores the full list.
             if (TextUtils.isEmpty(upperStr)) {
-                adapter.setData(groupInfoList);
+                show(groupInfoList);
             } else {
                 List<GroupInfo> temp = new ArrayList<>();
                 for (GroupInfo info : groupInfoList) {
@@ -218,11 +222,20 @@ public class CityNameActivity extends GeneralActivity {
                         temp.add(info);
                     }
                 }
-                adapter.setData(temp);
+                show(temp);
 
             }
         }
 
+    }
+
+    private void show(List<GroupInfo> list) {
+        showList = list;
+        firstChar.clear();
+        for (GroupInfo info : list) {
+            firstChar.add(info.getTitle());
+        }
+        adapter.setData(list);
     }
 
     /**

@@ -124,7 +124,7 @@ public class MapPresenter extends MapContract.Presenter implements EBDLocationLi
                     //20秒后重试
                     mHandler.postDelayed(bindTask, 20000);
                 } else {
-                    mRxManager.add(mModel.bindDevice(phone, cid).subscribe(new Observer<Object>() {
+                    mRxManager.add(mModel.bindDevice(cid, phone).subscribe(new Observer<Object>() {
 
                         @Override
                         public void onCompleted() {

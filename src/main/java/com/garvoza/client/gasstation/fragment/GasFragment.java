@@ -281,6 +281,8 @@ public class GasFragment extends BaseFragment implements GasContract.GasView, Mu
     if (brandError){
       mPresenter.queryBrand();
     }else {
+      // Still loading brands: queryBrandResult applies the new filters.
+      if (moreHelper == null) return;
       // The parameters must be set before refreshData so the new filters take effect.
       mPresenter.setParameter(brand, gasNum, privilege, lat, lng);
       stateView.setStatus(10001);

@@ -39,25 +39,25 @@ public class OrderReviewActivity extends MVPActivity<OrderReviewPresenter, Order
      */
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.imv_brand)
+    @BindView(R.id.driver_photo)
     ImageView driverPhoto;
-    @BindView(R.id.tv_privilege)
+    @BindView(R.id.driver_rating)
     RatingBar driverRating;
-    @BindView(R.id.oil_only)
+    @BindView(R.id.name)
     TextView tvName;
-    @BindView(R.id.tv_distance)
+    @BindView(R.id.driver_no)
     TextView tvNo;
-    @BindView(R.id.activity_gas_detail)
+    @BindView(R.id.rating)
     RatingBar myRating;
-    @BindView(R.id.imv_navigator)
+    @BindView(R.id.all_pay)
     TextView tvAllPay;
-    @BindView(R.id.layout1)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id.rl1)
+    @BindView(R.id.tv_start_place)
     TextView tvStartPlace;
-    @BindView(R.id.evaluation1)
+    @BindView(R.id.tv_to_place)
     TextView tvToPlace;
-    @BindView(R.id.tv_evaluation1)
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
     @Override

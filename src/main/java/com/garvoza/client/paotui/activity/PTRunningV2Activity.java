@@ -52,33 +52,33 @@ public class PTRunningV2Activity extends MVPActivity<RunningV2Presenter, PTRunni
         implements RunningV2Contract.RView, EMapView.OnEMapReadyCallback {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.toolbar_tv_right)
+    @BindView(R.id.root_view)
     View rootView;
-    @BindView(R.id.recharge_account)
+    @BindView(R.id.driver_container)
     View driverContainer;
-    @BindView(R.id.recharge_name)
+    @BindView(R.id.driver_head)
     CircleImageView driverHead;
-    @BindView(R.id.filtrate)
+    @BindView(R.id.driver_info)
     TextView tvDriverInfo;
-    @BindView(R.id.layout1)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(com.garvoza.client.paotui.R.id.rl1)
+    @BindView(R.id.tv_start_place)
     TextView tvStart;
-    @BindView(R.id.evaluation1)
+    @BindView(R.id.tv_to_place)
     TextView tvTo;
-    @BindView(R.id.ad_pay_time)
+    @BindView(R.id.map_view)
     EMapView mMapView;
-    @BindView(com.garvoza.client.personal.R.id.activity_recharge)
+    @BindView(R.id.toolbar_more)
     View more;
-    @BindView(com.garvoza.client.personal.R.id.recharge_rl1)
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @BindView(com.garvoza.client.personal.R.id.rc_tv1)
+    @BindView(R.id.expand_sub)
     ExpandableLayout ptExpandLayout;
-    @BindView(R.id.rb_lv3)
+    @BindView(R.id.imv_rotate)
     View rotateView;
-    @BindView(R.id.rb_lv1)
+    @BindView(R.id.tv_remark)
     TextView tvRemark;
-    @BindView(R.id.rb_lv2)
+    @BindView(R.id.rv_pic)
     RecyclerView ptRvPic;
     private EMap eMap;
     private RunningOverlayManager overlayManager;

@@ -387,7 +387,7 @@ public class PTVerifyActivity extends MVPActivity<Verify2Presenter, PTVerify2Mod
                     if (coupon != null) {
                         couponIndex = index;
                         mPresenter.setCoupon(coupon);
-                        showCashCoupon(mBudget, coupon);
+                        if (mBudget != null) showCashCoupon(mBudget, coupon); else getPrice();
                     }
                     break;
                 // Request code 101 is the PhotoPicker result. The extra key "CAMEAR_PATH" is used

@@ -34,11 +34,11 @@ import java.util.List;
 
 public class OrderPTFragment extends BaseFragment implements OrderPTContract.OPTView, OnOrderClickListener, OrdersBehavior {
 
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.ensure)
+    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.stateView)
     MultiStateView stateView;
-    @BindView(R.id.activity_evaluate)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.id.activity_pay_oil)
+    @BindView(R.id.more)
     MoreRecyclerView recyclerView;
 
     private OrderPTPresenter mPresenter;

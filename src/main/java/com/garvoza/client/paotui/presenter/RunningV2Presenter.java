@@ -3,12 +3,16 @@ package com.garvoza.client.paotui.presenter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.garvoza.client.base.entry.XRunEvent;
 import com.garvoza.client.lib.app.App;
 import com.garvoza.client.lib.exception.ExceptionUtil;
 import com.garvoza.client.lib.location.EBDLocation;
 import com.garvoza.client.lib.location.EBDLocationListener;
 import com.garvoza.client.lib.location.ELocationClient;
 import com.garvoza.client.lib.location.ELocationClientOption;
+import com.garvoza.client.lib.rxbus.RxBus;
+import com.garvoza.client.lib.rxbus.Subscribe;
+import com.garvoza.client.lib.rxbus.ThreadMode;
 import com.garvoza.client.lib.rxmvp.EObserver;
 import com.garvoza.client.lib.utils.LogUtil;
 import com.garvoza.client.paotui.R;
@@ -34,7 +38,12 @@ public class RunningV2Presenter extends RunningV2Contract.Presenter implements E
 
     @Override
     public void onStart() {
+        RxBus.getDefault().register(this);
+    }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshOrder(XRunEvent event) {
+        if (mOrder != null) findOne(context, mOrder.orderId);
     }
 
     /**
@@ -105,6 +114,7 @@ public class RunningV2Presenter extends RunningV2Contract.Presenter implements E
 
     @Override
     public void onDestroy() {
+        RxBus.getDefault().unRegister(this);
         // Stops fixes so onReceiveLocation no longer pushes updates into the view.
         if(locationClient != null && locationClient.isStarted()) {
             locationClient.stop();

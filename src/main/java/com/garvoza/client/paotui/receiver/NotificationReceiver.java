@@ -140,7 +140,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     private void cancel(Context context) {
         // The cancel page is closed before the running page, leaving neither screen of the
         // cancelled order on top.
-        AppUtil.finishCurrentTop("paotui.activity.CancelOrderActivity");
+        AppUtil.finishCurrentTop("base.activity.CancelOrderActivity");
         AppUtil.finishCurrentTop("paotui.activity.PTRunningV2Activity");
         Intent toApp = new Intent(context, TranslucentActivity.class);
         AppUtil.startActivity(context, toApp);

@@ -182,7 +182,7 @@ public class PushReceiver extends BroadcastReceiver {
             // The foreground broadcast carries the push title and description but no order id.
             intent.putExtra("push_title", pushMessage.title);
             intent.putExtra("push_message", pushMessage.description);
-            intent.putExtra("order_type", "service_paotui");
+            intent.putExtra("order_type", 3);
             context.sendBroadcast(intent);
         }
     }

@@ -2,6 +2,7 @@ package com.garvoza.client.personal.activity;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -107,8 +108,7 @@ public class InviteFriendActivity extends GeneralActivity {
         tvContent.setText(shareContent);
 
         loadingShow(true);
-        // Sharing becomes possible only here. A null resource keeps mSharer null, and all share
-        // buttons stay inert.
+        // Sharing becomes possible only here, with or without the image.
         Glide.with(this).load(shareImage).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -120,6 +120,13 @@ public class InviteFriendActivity extends GeneralActivity {
                     mSharer = new Sharer(InviteFriendActivity.this);
                     mSharer.setQQShareListener(qqListener);
                 }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                loadingDismiss();
+                mSharer = new Sharer(InviteFriendActivity.this);
+                mSharer.setQQShareListener(qqListener);
             }
         });
 

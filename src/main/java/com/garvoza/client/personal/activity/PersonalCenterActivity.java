@@ -76,7 +76,7 @@ public class PersonalCenterActivity extends MVPActivity<PersonalCenterPresenter,
 
     @OnClick(R.id.p_expand)
     void toExpand() {
-        Intent intent = new Intent(this, ExpandActivity.class);
+        Intent intent = new Intent(this, InviteFriendActivity.class);
         startActivity(intent);
     }
 

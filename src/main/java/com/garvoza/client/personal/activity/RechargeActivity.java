@@ -101,7 +101,7 @@ public class RechargeActivity extends MVPActivity<RechargePresenter, RechargeMod
                 }
 
                 if (!TextUtils.isEmpty(s.toString())) {//输入框有输入金额时，金额优先输入框
-                    payMoney = Double.parseDouble(s.toString());
+                    payMoney = CommonUtil.s2d(s.toString());
                     // A typed amount overrides a checked preset. Checking a preset empties this
                     // field, so the text here is the first typed character and position 1 is its
                     // end. Re-setting the text runs this watcher again, but the group is unchecked

@@ -12,9 +12,11 @@ import android.graphics.Color;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
+import com.garvoza.client.base.entry.XMessage;
 import com.garvoza.client.base.receiver.PushMessage;
 import com.garvoza.client.lib.app.App;
 import com.garvoza.client.lib.http.GsonUtil;
+import com.garvoza.client.lib.rxbus.RxBus;
 import com.garvoza.client.lib.utils.SysUtil;
 import com.garvoza.client.personal.R;
 
@@ -52,10 +54,13 @@ public class PushReceiver extends BroadcastReceiver {
                     break;
                 case "NEW_NOTICE":
                 case "NEW_ACTIVITY":
-                    // The description is checked but not shown. The notification always uses the
-                    // fixed texts below.
+                    // The notification always uses the fixed texts below; the description goes to
+                    // the home banner.
                     if (!TextUtils.isEmpty(msg.description)) {
                         showMessageNotify(context, "新通知！", "温馨提示", "您有新的消息了！");
+                        XMessage xMessage = new XMessage();
+                        xMessage.message = msg.description;
+                        RxBus.getDefault().post(xMessage);
                     }
                     break;
                 case "DUNNING_NOTPAY":

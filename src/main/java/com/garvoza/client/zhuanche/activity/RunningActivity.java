@@ -410,6 +410,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
             // Created on the first accepted update, centered on that position. Later updates move
             // it.
             if (carOverlayManager == null) {
+                if (eMap == null) return;
                 carOverlayManager = new CarOverlayManager(eMap, latLng);
             }
             carOverlayManager.updateInfo(this, latLng, totalDistance, duration, price, hasMessage);

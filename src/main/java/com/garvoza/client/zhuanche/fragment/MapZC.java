@@ -21,9 +21,11 @@ import com.garvoza.client.base.activity.ChoiceSiteActivity;
 import com.garvoza.client.base.activity.LoginActivity;
 import com.garvoza.client.base.activity.MapActivity;
 import com.garvoza.client.base.activity.UsualSiteActivity;
+import com.garvoza.client.base.activity.ValidCouponActivity;
 import com.garvoza.client.base.base.BaseFragment;
 import com.garvoza.client.base.behavior.ActivityProxy;
 import com.garvoza.client.base.behavior.SiteFragment;
+import com.garvoza.client.base.behavior.UnionPayBehavior;
 import com.garvoza.client.base.entry.Coupon2;
 import com.garvoza.client.base.entry.Driver;
 import com.garvoza.client.base.entry.Event;
@@ -56,7 +58,7 @@ import java.util.List;
  * time and car counts per type, shows the price estimate, and submits the order through
  * MapZCPresenter. The hosting MapActivity supplies the map presenter and the restart callbacks.
  */
-public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFragment, ActivityProxy {
+public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFragment, ActivityProxy, UnionPayBehavior {
 
     private static final String TAG = "MapZC";
     /**
@@ -154,7 +156,10 @@ public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFr
 
     @OnClick(R.id.coupon_txt)
     void choiceCoupon(){
-
+        canCheck = false;
+        startActivityForResult(new Intent(mActivity, ValidCouponActivity.class)
+                .putExtra("coupon_list", GsonUtil.toJson(mPresenter.getAllCoupon()))
+                .putExtra("coupon_index", couponIndex), RQ_CHOICE_COUPON);
     }
 
     @OnClick(R.id.rl_time)
@@ -426,6 +431,7 @@ public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFr
             String name = typeName.toString();
             if(TextUtils.equals(name, getString(R.string.zc_li_ji))){
                 mTypeTag = LI_JI;
+                tvTime.setText(R.string.yu_yue_xian_zai);
             }else if(TextUtils.equals(name,getString(R.string.zc_yu_yue))){
                 viewTime.setVisibility(View.VISIBLE);
                 mTypeTag = YU_YUE;
@@ -590,6 +596,13 @@ public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFr
             mPresenter.checkCoupon();
         }
         canCheck = true;
+    }
+
+    @Override
+    public void handleUnionPayResult(String payResult) {
+        if (TextUtils.equals(payResult, "success")) {
+            toOrder();
+        }
     }
 
     @Override

@@ -161,6 +161,9 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
 
     @Override
     public void setCoupon2Car(CarTypeBean carBean) {
+        if (carBean == null) {
+            return;
+        }
         if(null != mCoupon){
             carBean.couponType = mCoupon.couponType;
             carBean.couponMoney = mCoupon.couponMoney;

@@ -206,7 +206,7 @@ public class RunningPresenter extends RunningContract.Presenter implements EBDLo
             double lat = bdLocation.getLatitude();
             double lng = bdLocation.getLongitude();
             float accuracy = bdLocation.getAccuracy();
-            mView.updateMyLocation(lat, lng, accuracy);
+            mView.updateMyLocation(lat, lng, 0);
             SharedPreferences sp = App.getMyPreferences();
             SharedPreferences.Editor editor = sp.edit();
             // Stored as float, which keeps about 7 significant digits. For example, 31.2304567 is

@@ -137,7 +137,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     private void cancel(Context context) {
         // The cancel screen is finished before the running screen beneath it, then the app is
         // brought to the front.
-        AppUtil.finishCurrentTop("zhuanche.activity.CancelOrderActivity");
+        AppUtil.finishCurrentTop("base.activity.CancelOrderActivity");
         AppUtil.finishCurrentTop("zhuanche.activity.RunningActivity");
         Intent toApp = new Intent(context, TranslucentActivity.class);
         AppUtil.startActivity(context, toApp);
