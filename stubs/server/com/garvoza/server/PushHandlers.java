@@ -46,6 +46,15 @@ public class PushHandlers {
         return true;
     }
 
+    /** The driver side cancels a zhuanche order (status 6): CANCEL_ORDER_ZHUANCHE. */
+    public static void cancelZhuanche(StubServer s, long orderId) {
+        Store.Order o = s.store.order(orderId);
+        synchronized (s.store) {
+            o.status = 6;
+        }
+        s.pushTo(s.store.member(o.passengerId), message("CANCEL_ORDER_ZHUANCHE", "温馨提示", "司机已取消订单", orderId));
+    }
+
     /**
      * The driver's position report for a running order ("zhuanche" or "errand" service), with the
      * distance (km), time (s) and fare so far.

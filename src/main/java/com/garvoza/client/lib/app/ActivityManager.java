@@ -74,7 +74,7 @@ public class ActivityManager {
     }
 
     public synchronized void finishTopActivity() {
-        if (!activities.isEmpty()) activities.get(activities.size() - 1).finish();
+        if (!activities.isEmpty()) activities.remove(activities.size() - 1).finish();
     }
 
     /** The class name of the top activity, or null when there is none. */

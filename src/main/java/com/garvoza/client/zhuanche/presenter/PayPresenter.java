@@ -16,14 +16,17 @@ import org.json.JSONObject;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
  * Loads the bill and pays it. Balance and sign settle on the server at once; after a third-party
- * payment the order's payment state is asked every 2 s (10 times at most) until it is paid.
+ * payment the order's payment state is asked every 2 s (10 times at most) until it is paid; a new
+ * payment stops the asking.
  */
 public class PayPresenter extends PayContract.Presenter implements Payer.OnAlipayListener {
     private long mOrderId;
+    private Subscription mCheck;
 
     @Override
     public void onStart() {
@@ -51,6 +54,9 @@ public class PayPresenter extends PayContract.Presenter implements Payer.OnAlipa
 
     @Override
     public void pay(final Activity activity, int payType) {
+        if (mCheck != null) {
+            mCheck.unsubscribe();
+        }
         switch (payType) {
             case 1:
                 mView.showLoading();
@@ -105,7 +111,7 @@ public class PayPresenter extends PayContract.Presenter implements Payer.OnAlipa
     }
 
     private void checkPaid() {
-        mRxManager.add(Observable.interval(2, TimeUnit.SECONDS).take(10)
+        mCheck = Observable.interval(2, TimeUnit.SECONDS).take(10)
                 .concatMap(new Func1<Long, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Long tick) {
@@ -139,7 +145,8 @@ public class PayPresenter extends PayContract.Presenter implements Payer.OnAlipa
                         mView.setPayResultLoading(false);
                         mView.orderComplete(mOrderId);
                     }
-                }));
+                });
+        mRxManager.add(mCheck);
     }
 
     /** Dismisses the loading, shows an error, or hands the answer on. */
