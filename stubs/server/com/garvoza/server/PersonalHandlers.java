@@ -99,6 +99,13 @@ public class PersonalHandlers {
             m.memberHead = s.host() + p + "member/head?id=" + id;
             return m.memberHead;
         });
+        s.route(p + "member/head", r -> {
+            byte[] photo = PHOTOS.get(r.lng("id"));
+            if (photo == null) {
+                throw new StubServer.Fail(-1, "照片不存在");
+            }
+            return new StubServer.Raw("image/png", photo);
+        });
         s.route(p + "member/name", r -> {
             Store.Member m = member(st, r.lng("memberId"));
             m.memberName = required(r, "name");

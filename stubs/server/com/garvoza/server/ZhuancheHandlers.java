@@ -55,7 +55,7 @@ public class ZhuancheHandlers {
         public double driverLat, driverLng, driverStar = 5;
         public String driverName, driverHead;
         public int driverTimes;
-        transient String phone, no, carNumber, carName;
+        public transient String phone, no, carNumber, carName;
         transient boolean online = true;
         transient double scoreSum;
         transient int scoreCount;
@@ -343,6 +343,9 @@ public class ZhuancheHandlers {
                         || km(d.driverLat, d.driverLng, o.startLat, o.startLng) < km(best.driverLat, best.driverLng, o.startLat, o.startLng))) {
                     best = d;
                 }
+            }
+            if (best == null) {
+                throw new IllegalStateException("no idle driver");
             }
             o.status = 2;
             o.employId = best.driverId;

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,12 +42,17 @@ public abstract class ZcTestBase {
     Store.Member member;
 
     @Before
-    public void login() {
+    public void login() throws Exception {
+        // ARouter.init runs once a class loader, so it would still start screens on the first test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         server = Host.server();
         String phone = "1360006" + SEQ.incrementAndGet();
         member = server.store.addMember(phone, "乘客" + SEQ.get());
         member.memberCompanyId = 1;
         member.memberBalance = 500;
+        ZhuancheHandlers.addDriver(server.store, "赵师傅", "1390000" + SEQ.get(), "沪C" + SEQ.get(), "丰田凯美瑞", 31.2317, 121.4752);
         App.getPreferencesEditor().putString("phone", phone).putBoolean("login", true)
                 .putLong("memberID", member.memberId).putLong("companyId", 1).putString("companyName", "默认出行")
                 .putString("hot line phone", "4000000001").putBoolean("service_zhuanche", true).apply();

@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -40,6 +42,8 @@ public class PushApp {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Store.Member member;
     private ActivityController<? extends Activity> top;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private boolean behind;
 
     public PushApp() {
         String phone = "1372000" + SEQ.incrementAndGet();
@@ -48,7 +52,7 @@ public class PushApp {
         member.memberBalance = 500;
         Gson gson = new Gson();
         EMUtil.saveMember(phone, gson.fromJson(gson.toJson(member), Member.class));
-        top = Robolectric.buildActivity(MapActivity.class).setup();
+        screens.add(top = Robolectric.buildActivity(MapActivity.class).setup());
         // the first bind runs before the client id is written; the retry comes 20 s later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Host.waitFor("device bound", () -> server.store.clientIdOf(phone) != null);
@@ -57,10 +61,13 @@ public class PushApp {
     /** Opens the screen the app started last over the top one. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T open() throws Exception {
-        ActivityController<? extends Activity> below = top.pause();
+        ActivityController<? extends Activity> below = top.get().isDestroyed() || behind ? null : top.pause();
         Intent next = started();
-        top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        below.stop();
+        screens.add(top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+        behind = false;
+        if (below != null) {
+            below.stop();
+        }
         return (T) top.get();
     }
 
@@ -82,6 +89,19 @@ public class PushApp {
     /** Sends the app behind: its top screen stops. */
     public void background() {
         top.pause().stop();
+        behind = true;
+    }
+
+    /** Destroys every screen still alive, so that none stays on the app's bus. */
+    public void quit() {
+        if (!behind && !top.get().isDestroyed()) {
+            top.pause().stop();
+        }
+        for (ActivityController<? extends Activity> c : screens) {
+            if (!c.get().isDestroyed()) {
+                c.destroy();
+            }
+        }
     }
 
     public Notification notification(final int id) {
