@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garvoza.client.base.activity.MapActivity;
 import com.garvoza.client.lib.app.App;
 import com.garvoza.client.test.Host;
+import com.garvoza.client.test.Launch;
 import com.garvoza.server.Store;
 import com.garvoza.server.StubServer;
 import com.garvoza.server.ZhuancheHandlers;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -42,25 +42,21 @@ public abstract class ZcTestBase {
     Store.Member member;
 
     @Before
-    public void login() throws Exception {
-        // ARouter.init runs once a class loader, so it would still start screens on the first test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public void login() {
         server = Host.server();
+        Launch.rearm(RuntimeEnvironment.getApplication());
         String phone = "1360006" + SEQ.incrementAndGet();
-        member = server.store.addMember(phone, "乘客" + SEQ.get());
+        member = Launch.member(phone);
         member.memberCompanyId = 1;
         member.memberBalance = 500;
-        ZhuancheHandlers.addDriver(server.store, "赵师傅", "1390000" + SEQ.get(), "沪C" + SEQ.get(), "丰田凯美瑞", 31.2317, 121.4752);
+        ZhuancheHandlers.addDriver(server.store, "赵师傅", "1390000" + SEQ.get(), "沪C" + SEQ.get(), "丰田凯美瑞", Launch.LAT, Launch.LNG);
         App.getPreferencesEditor().putString("phone", phone).putBoolean("login", true)
-                .putLong("memberID", member.memberId).putLong("companyId", 1).putString("companyName", "默认出行")
-                .putString("hot line phone", "4000000001").putBoolean("service_zhuanche", true).apply();
+                .putLong("memberID", member.memberId).putString("hot line phone", "4000000001").apply();
     }
 
-    /** The home map, kept until its push client is bound to the member (retried every 20 s). */
+    /** The home map reached from the launcher, kept until its push client is bound (retried every 20 s). */
     MapActivity home() {
-        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        MapActivity map = Launch.toMap(phone());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         Host.waitFor("push bound", () -> server.store.clientIdOf(phone()) != null);
         return map;
