@@ -7,7 +7,8 @@ import com.mpush.client.PushClient;
 
 /**
  * Stands in for the backend's push side that no endpoint starts: notices, the black list flag,
- * payment reminders and the drivers' GPS reports, each handed to the member's bound device.
+ * payment reminders, a zhuanche cancel by the driver side and the drivers' GPS reports, each handed
+ * to the member's bound device.
  */
 public class PushHandlers {
 

@@ -51,7 +51,8 @@ public abstract class ZcTestBase {
         member.memberBalance = 500;
         ZhuancheHandlers.addDriver(server.store, "赵师傅", "1390000" + SEQ.get(), "沪C" + SEQ.get(), "丰田凯美瑞", Launch.LAT, Launch.LNG);
         App.getPreferencesEditor().putString("phone", phone).putBoolean("login", true)
-                .putLong("memberID", member.memberId).putString("hot line phone", "4000000001").apply();
+                .putLong("memberID", member.memberId).putString("hot line phone", "4000000001")
+                .putBoolean("service_zhuanche", true).apply();
     }
 
     /** The home map reached from the launcher, kept until its push client is bound (retried every 20 s). */
