@@ -20,7 +20,8 @@ public class PhotoPickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         int x = getIntent().getIntExtra("cropX", 1);
         int y = getIntent().getIntExtra("cropY", 1);
-        Bitmap bitmap = Bitmap.createBitmap(64 * x, 64 * y, Bitmap.Config.ARGB_8888);
+        int side = Math.max(x, y);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, 64 * x / side), Math.max(1, 64 * y / side), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(66, 133, 244));
         File file = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

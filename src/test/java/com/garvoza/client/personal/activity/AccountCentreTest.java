@@ -440,7 +440,7 @@ public class AccountCentreTest {
 
     @Test
     public void eventListOpensAnEvent() {
-        SharedHandlers.Event e = SharedHandlers.addEvent(server.store, 1, "paotui", "跑腿五折" + member.memberId, null, server.host() + "e");
+        SharedHandlers.Event e = SharedHandlers.addEvent(server.store, 1, "daijia", "代驾五折" + member.memberId, null, server.host() + "e");
         click(map, com.garvoza.client.base.R.id.imv_event);
         EventActivity a = next(EventActivity.class);
         RecyclerView rv = list(a, R.id.rv_event, 1);
