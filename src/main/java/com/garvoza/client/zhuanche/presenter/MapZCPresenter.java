@@ -46,6 +46,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
     private double mMileage;
     private int mTime;
     private int count;//计数器,用来判断多个车型的预算是否查询完成了
+    private int round;//当前预算轮次, 旧轮次的回复不再计入
     private Activity activity;
     private String queryStr;
     private List<Coupon2> mCoupon2List;
@@ -512,6 +513,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
         // type has returned a non-null budget, so a single failed or empty reply stops
         // estimateSucceed for that round.
         count = 0;
+        final int thisRound = ++round;
         for (final CarTypeBean bean : cars) {
             // Each car type is priced with its own request. bean.getpriceId takes queryStr, so
             // setQueryStr should be called before estimating.
@@ -519,12 +521,14 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
                     .subscribe(new EObserver<ZCBudget>() {
                         @Override
                         public void onError(Throwable e) {
+                            if (thisRound != round) return;
                             mView.estimateFail();
                             mView.showMsg(ExceptionUtil.message(e));
                         }
 
                         @Override
                         public void onNext(ZCBudget budget) {
+                            if (thisRound != round) return;
                             if (null != budget) {
                                 bean.money = budget.money;
                                 bean.startPrice = budget.startPrice;
