@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -18,6 +19,8 @@ import com.garvoza.client.base.entry.Member;
 import com.garvoza.client.base.util.EMUtil;
 import com.garvoza.server.Store;
 import com.google.gson.Gson;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +84,14 @@ public final class Launch {
         Gson gson = new Gson();
         EMUtil.saveMember(phone, gson.fromJson(gson.toJson(member(phone)), Member.class));
         return next(launcher());
+    }
+
+    /** Leaves the activity as the system does when it closes: pause, stop, destroy. */
+    public static void close(Activity a) {
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnStop(a);
+        in.callActivityOnDestroy(a);
     }
 
     /** Clicks the view, then runs what the click posted to the main looper. */

@@ -88,6 +88,9 @@ public class RunningTest extends ZcTestBase {
         ZhuancheHandlers.gps(server, o.orderId, 31.2320, 121.4760, 0, 0);
         Host.waitFor("car on the map", () -> markerAt(a, 31.2320, 121.4760) != null);
         EMarker car = markerAt(a, 31.2320, 121.4760);
+        // Due east, on the same latitude.
+        ZhuancheHandlers.gps(server, o.orderId, 31.2320, 121.4770, 0, 0);
+        Host.waitFor("car moved east", () -> car.getPosition().longitude == 121.4770 && car.getPosition().latitude == 31.2320);
         ZhuancheHandlers.gps(server, o.orderId, 31.2310, 121.4760, 0.1, 30);
         Host.waitFor("car moved", () -> car.getPosition().latitude < 31.2312);
         ZhuancheHandlers.arrive(server, o.orderId);

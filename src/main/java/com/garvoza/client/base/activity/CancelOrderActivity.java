@@ -66,7 +66,7 @@ public class CancelOrderActivity extends MVPActivity<CancelPresenter,CancelOrder
           rgReason.clearCheck();
         }else{
           InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-          inputMethodManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+          inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
       }
     });

@@ -312,7 +312,8 @@ public class ChoiceSiteActivity extends MVPActivity<ChoiceSitePresenter,
     if (!TextUtils.isEmpty(locationCityName)
         && !locationCityName.contains(currentCity)) {
       LogUtil.d(TAG, "switch a city");
-      switchCityName(locationCityName);
+      // The label already shows this city (onCreate), so the map is moved here directly.
+      mPresenter.toCity(locationCityName);
     } else {
       // Coordinates are stored as floats and default to 0 when absent.
       double lat = sp.getFloat("lat", 0);

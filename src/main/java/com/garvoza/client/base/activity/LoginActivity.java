@@ -41,6 +41,8 @@ import rx.Observable;
 public class LoginActivity extends MVPActivity<LoginPresenter, LoginModel> implements LoginContract.LView {
 
     private RxManager mRxManager = new RxManager();
+    /** The code button's countdown; cancelled in onDestroy. */
+    private CountDownTimer mTimer;
     private static final int REQUEST_FILL_MESSAGE = 1;
     @BindView(R.id.map_container)
     EditText etPhone;
@@ -166,7 +168,7 @@ public class LoginActivity extends MVPActivity<LoginPresenter, LoginModel> imple
         etCode.requestFocus();
         // Locks the code button for 120 s and updates it every second, e.g. "119s". It becomes
         // clickable again with its normal text when the timer ends.
-        new CountDownTimer(1000 * 120, 1000) {
+        mTimer = new CountDownTimer(1000 * 120, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvCode.setClickable(false);
@@ -240,6 +242,9 @@ public class LoginActivity extends MVPActivity<LoginPresenter, LoginModel> imple
         // activity.
         if (mRxManager != null) {
             mRxManager.clear();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
         super.onDestroy();
     }

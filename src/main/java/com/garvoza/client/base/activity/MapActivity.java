@@ -301,18 +301,20 @@ public class MapActivity extends MVPActivity<MapPresenter, MapModel> implements 
      */
     private void exitBy2Click() {
         // A second back press within 2000 ms finishes the activity and ends the process. The timer
-        // resets the flag on its own thread, and a new Timer is created for each first press.
+        // resets the flag on its own thread, and a new Timer is created for each first press; it
+        // cancels itself once it has run, which ends its thread.
         if (isExit) {
             finish();
             System.exit(0);
         } else {
             isExit = true;
             MToast.showToast(this, com.garvoza.client.base.R.string.exit);
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    tExit.cancel();
                 }
             }, 2000);
         }

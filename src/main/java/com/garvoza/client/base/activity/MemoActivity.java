@@ -63,7 +63,8 @@ public class MemoActivity extends GeneralActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 tv_number.setText(s.length() + "/" + charMaxNum);
                 if (CommonUtil.isEmoji(s.toString())) {
-                    et.setText(s.toString().substring(0, start));
+                    // Only the inserted characters are dropped; the text after them stays.
+                    et.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
                     et.setSelection(start);
                 }
             }

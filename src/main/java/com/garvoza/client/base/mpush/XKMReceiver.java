@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.mpush.api.Constants;
+import com.garvoza.client.base.Config;
 import com.garvoza.client.lib.http.GsonUtil;
 import com.garvoza.client.lib.utils.LogUtil;
 import com.garvoza.push.Notifications;
@@ -113,7 +114,7 @@ public class XKMReceiver extends BroadcastReceiver {
                         cIntent.setAction("com.garvoza.client.zhuanche.runinfo");
                     else if(TextUtils.equals("errand",orderType))
                         cIntent.setAction("com.garvoza.client.paotui.runinfo");
-                    context.sendBroadcast(cIntent);
+                    context.sendBroadcast(cIntent, Config.BROADCAST_PERMISSION);
 
                     LogUtil.d(TAG,"driverId:"+driverId+"\n"+
                                     "lat:"+lat+"\n"+

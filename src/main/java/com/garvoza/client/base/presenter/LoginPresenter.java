@@ -18,8 +18,8 @@ public class LoginPresenter extends LoginContract.Presenter {
 
 
     /**
-     * Set only when the code request answers "newMember". Nothing here resets it, so it stays true
-     * for this presenter's lifetime.
+     * Set by each code request: true when it answers "newMember", so it follows the number the
+     * last code was sent to.
      */
     private boolean isNewMember;
 
@@ -46,9 +46,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             public void onNext(String s) {
                 mView.dismissLoading();
                 mView.showMsg(context.getString(R.string.send_succeed));
-                if ("newMember".equals(s)) {
-                    isNewMember = true;
-                }
+                isNewMember = "newMember".equals(s);
                 mView.countDown();
             }
         }));

@@ -103,7 +103,7 @@ public class MapPresenter extends MapContract.Presenter implements EBDLocationLi
 
     /**
      * Device binding retries every 20000 ms (20 s) while not logged in, while phone or client id
-     * is missing, or after a failed request.
+     * is missing, or after a failed request, until onDestroy removes the pending retry.
      */
     private void bindDevice() {
         // Only request errors raise failCount, so binding stops after the 21st failed request.
@@ -248,6 +248,7 @@ public class MapPresenter extends MapContract.Presenter implements EBDLocationLi
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(bindTask);
         if (geoCoder != null) {
             geoCoder.destroy();
         }

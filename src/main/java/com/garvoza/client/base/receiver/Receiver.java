@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garvoza.client.base.Config;
 import com.garvoza.client.base.R;
 import com.garvoza.client.lib.app.ActivityManager;
 import com.garvoza.client.lib.widget.dialog.MsgDialog;
@@ -37,7 +38,7 @@ public class Receiver {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ORDER_CANCEL);
         intentFilter.addAction(ORDER_PAY);
-        mContext.registerReceiver(mBroadcastReceiver, intentFilter);
+        mContext.registerReceiver(mBroadcastReceiver, intentFilter, Config.BROADCAST_PERMISSION, null);
     }
 
 

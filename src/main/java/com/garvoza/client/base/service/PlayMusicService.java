@@ -40,8 +40,11 @@ public class PlayMusicService extends Service implements MediaPlayer.OnCompletio
                 }
             }
             if (ACTION_START_PLAY.equals(gotAction)) {
-                if (isRuning) {
-                    stopSelf();
+                // A sound still playing is released here; stopping the service would also stop the
+                // new one in onDestroy.
+                if (player != null) {
+                    player.release();
+                    player = null;
                 }
                 playMore(state);
                 isRuning = true;
@@ -84,8 +87,11 @@ public class PlayMusicService extends Service implements MediaPlayer.OnCompletio
     @Override
     public void onDestroy() {
         isRuning = false;
-        if (player != null)
+        if (player != null) {
             player.stop();
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 }

@@ -123,12 +123,12 @@ public class EMUtil {
      */
     private static String getUrlParameter() {
         // Location goes into the query only when both saved lat and lng are nonzero, so a point
-        // exactly on the equator or prime meridian is left out. Returns null when no location is
+        // exactly on the equator or prime meridian is left out. Returns "" when no location is
         // saved, no AC_KEY is set and the user is not logged in.
         SharedPreferences sp = App.getMyPreferences();
         float la = sp.getFloat("lat", 0);
         float lg = sp.getFloat("lng", 0);
-        String lat = null;
+        String lat = "";
         if (la != 0 && lg != 0) {
             lat = "latitude=" + la + "&longitude=" + lg;
         }

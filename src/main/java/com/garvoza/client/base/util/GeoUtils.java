@@ -33,10 +33,11 @@ public class GeoUtils {
         double radLng2 = degreeToRad(lng2);
 
         // Spherical law of cosines for the central angle, scaled by the radius. Example: one
-        // degree of latitude along a meridian gives about 6370996.81 * π / 180 ≈ 111195 m.
-        return EARTHRADIUS * Math.acos(
+        // degree of latitude along a meridian gives about 6370996.81 * π / 180 ≈ 111195 m. The
+        // cosine is capped at 1: rounding can lift it just above 1 for equal points.
+        return EARTHRADIUS * Math.acos(Math.min(1,
                 Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng1 - radLng2) + Math.sin(radLat1)
-                        * Math.sin(radLat2));
+                        * Math.sin(radLat2)));
     }
 
     /**

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R;
+import com.garvoza.client.base.Config;
 import com.garvoza.client.base.base.MVPActivity;
 import com.garvoza.client.base.util.EMUtil;
 import com.garvoza.client.base.util.RunningOverlayManager;
@@ -188,7 +189,7 @@ public class PTRunningV2Activity extends MVPActivity<RunningV2Presenter, PTRunni
         mRunReceiver = new RunningReceiver(this, mOrderId);
         IntentFilter filter = new IntentFilter("com.garvoza.client.paotui.runinfo");
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        registerReceiver(mRunReceiver, filter);
+        registerReceiver(mRunReceiver, filter, Config.BROADCAST_PERMISSION, null);
         // The map may become ready before or after the order loads. That is why the map-dependent
         // methods check eMap and overlayManager for null.
         mMapView.getOnEMapReadyCallback(this);

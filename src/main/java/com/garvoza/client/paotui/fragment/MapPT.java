@@ -116,8 +116,7 @@ public class MapPT extends BaseFragment implements SiteFragment, MapPTContract.M
             return;
         }
 
-        // typeIndex is not reset when a new type list arrives, so it can point past the list. For
-        // example, index 3 with 2 types falls back to 0.
+        // An index outside the list falls back to 0.
         int index = typeIndex < mTypes.size() && typeIndex >= 0 ? typeIndex : 0;
         PTTypeV1 typeV1 = mTypes.get(index);
         if (typeV1.endAddress && endSite == null) {
@@ -155,7 +154,8 @@ public class MapPT extends BaseFragment implements SiteFragment, MapPTContract.M
         // The same status value goes to the state view and to the map window before the first type
         // query.
         ptState.setStatus(10002);
-        activityPresenter.setWindowStatus(10002);
+        if (activityPresenter != null)
+            activityPresenter.setWindowStatus(10002);
         presenter.queryErrandType();
     }
 
@@ -182,8 +182,9 @@ public class MapPT extends BaseFragment implements SiteFragment, MapPTContract.M
 
         mTypes = types;
         // The listener is added after the tabs, so the first tab's automatic selection fires no
-        // callback. The first hint is therefore set by hand.
+        // callback. The first hint and index are therefore set by hand.
         showType(types.get(0));
+        typeIndex = 0;
         mTabLayout.removeAllTabs();
         // Clearing listeners first keeps repeated calls from stacking selection handlers.
         mTabLayout.clearOnTabSelectedListeners();

@@ -200,8 +200,7 @@ public class Verify2Presenter extends Verify2Contract.Presenter implements OnGet
     public void onGetDrivingRouteResult(EDrivingRouteResult result) {
         if (result != null && result.isSucceed()) {
             List<EDrivingRouteLine> routeLines = result.getRouteLines();
-            // A successful result with no lines makes no price query and leaves the load state
-            // unchanged.
+            // A successful result with no lines makes no price query and shows the failed state.
             if (routeLines != null && !routeLines.isEmpty()) {
                 // Only the first route line is priced.
                 EDrivingRouteLine line = routeLines.get(0);
@@ -215,6 +214,8 @@ public class Verify2Presenter extends Verify2Contract.Presenter implements OnGet
                 //query price again
                 getPrice(mileage, travelTime);
 
+            } else {
+                mView.setLoadState(2);
             }
         } else {
             LogUtil.e(TAG, "estimateThePrice is fail");

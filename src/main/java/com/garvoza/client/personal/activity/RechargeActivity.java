@@ -111,6 +111,9 @@ public class RechargeActivity extends MVPActivity<RechargePresenter, RechargeMod
                         etMoney.setText(s);
                         etMoney.setSelection(1);
                     }
+                } else {
+                    // An emptied field no longer holds an amount; a preset checked next sets one.
+                    payMoney = 0;
                 }
             }
         });

@@ -43,7 +43,8 @@ public class CouponAdapter extends BaseMoreAdapter {
             CouponHolder viewHolder = (CouponHolder) holder;
 
             // Status is checked first, so a coupon with status 1 or 2 never gets the expired badge
-            // even after its end time; only other statuses are compared against the clock.
+            // even after its end time; only other statuses are compared against the clock, and an
+            // end of 0 (no end date) never expires. Every branch sets the badge, as rows are reused.
             if (coupon.status == 1) {
                 //未使用
                 viewHolder.imvUsed.setVisibility(View.GONE);
@@ -51,10 +52,12 @@ public class CouponAdapter extends BaseMoreAdapter {
                 //已使用
                 viewHolder.imvUsed.setVisibility(View.VISIBLE);
                 viewHolder.imvUsed.setImageResource(R.mipmap.p_coupon_used);
-            } else if (coupon.status == 3 || coupon.couponRule.end < System.currentTimeMillis()) {
+            } else if (coupon.status == 3 || (coupon.couponRule.end != 0 && coupon.couponRule.end < System.currentTimeMillis())) {
                 //已过期,或者已失效
                 viewHolder.imvUsed.setVisibility(View.VISIBLE);
                 viewHolder.imvUsed.setImageResource(R.mipmap.p_coupon_expired);
+            } else {
+                viewHolder.imvUsed.setVisibility(View.GONE);
             }
 
             String type = coupon.couponRule.couponType;

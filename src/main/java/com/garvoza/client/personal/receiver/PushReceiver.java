@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
+import com.garvoza.client.base.Config;
 import com.garvoza.client.base.entry.XMessage;
 import com.garvoza.client.base.receiver.PushMessage;
 import com.garvoza.client.lib.app.App;
@@ -82,7 +83,7 @@ public class PushReceiver extends BroadcastReceiver {
             Intent payIntent = new Intent("receiver.ORDER_PAY");
             payIntent.putExtra("push_title", message.title);
             payIntent.putExtra("push_message", message.description);
-            context.sendBroadcast(payIntent);
+            context.sendBroadcast(payIntent, Config.BROADCAST_PERMISSION);
         }
     }
 

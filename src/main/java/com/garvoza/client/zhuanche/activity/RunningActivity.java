@@ -254,7 +254,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
         mRunReceiver = new RunReceiver(this, mOrderId);
         IntentFilter filter = new IntentFilter("com.garvoza.client.zhuanche.runinfo");
         // Registered here and unregistered in onDestroy; keep the two paired.
-        registerReceiver(mRunReceiver, filter);
+        registerReceiver(mRunReceiver, filter, Config.BROADCAST_PERMISSION, null);
         setToolbar(toolbar, getString(com.garvoza.client.zhuanche.R.string.processing));
         // eMap and markerManager stay null until onMapReady. Code that uses them checks for null.
         mMapView.getOnEMapReadyCallback(this);

@@ -134,6 +134,7 @@ public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFr
     @OnClick(R.id.rl_collect_out_set_place)
     void toOutCollect() {
         if (EMUtil.isLogin()) {
+            canCheck = false;
             startActivityForResult(new Intent(mActivity, UsualSiteActivity.class), RQ_START_COLLECT);
         } else {
             // Login opens without a result code; only the canCheck flag marks the return from it.
@@ -146,6 +147,7 @@ public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFr
     @OnClick(R.id.rl_collect_to_place)
     void toEndCollect() {
         if (EMUtil.isLogin()) {
+            canCheck = false;
             startActivityForResult(new Intent(mActivity, UsualSiteActivity.class), RQ_END_COLLECT);
         } else {
             canCheck = false;
@@ -416,12 +418,12 @@ public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFr
         if(!TextUtils.isEmpty(typeName)){
             //无论切换立即还是预约，地址栏显示都一样，这里重新设置地址，防止重叠显示。
             if(endSite!=null){
-                tvEnd.setText(endSite.name);
+                tvEnd.setText(TextUtils.isEmpty(endSite.name) ? endSite.address : endSite.name);
             }else{
                 tvEnd.setText(null);
             }
             if(startSite!=null){
-                tvStart.setText(startSite.name);
+                tvStart.setText(TextUtils.isEmpty(startSite.name) ? startSite.address : startSite.name);
             }else{
                 tvStart.setText(null);
             }

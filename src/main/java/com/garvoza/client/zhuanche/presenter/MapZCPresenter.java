@@ -568,6 +568,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
         }
         List<EDrivingRouteLine> routeLines = result.getRouteLines();
         if (null == routeLines || routeLines.isEmpty()){
+            mView.estimateFail();
             return;
         }
         //取第一条规划路线

@@ -13,6 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garvoza.client.base.Config;
 import com.garvoza.client.base.entry.XRunEvent;
 import com.garvoza.client.base.receiver.PushMessage;
 import com.garvoza.client.base.util.AppUtil;
@@ -160,7 +161,7 @@ public class PushReceiver extends BroadcastReceiver {
             intent.putExtra("push_title", pushMessage.title);
             intent.putExtra("push_message", pushMessage.description);
             intent.putExtra("order_type", 2);
-            context.sendBroadcast(intent);
+            context.sendBroadcast(intent, Config.BROADCAST_PERMISSION);
         }
     }
 

@@ -200,19 +200,32 @@ public class CarOverlayManager {
         }
         final ELatLng startLatLng = startPoint;
 
-        mCarMarker.setPosition(startPoint);
-        if (mNeedMessage && mInfoMarker != null) {
-            mInfoMarker.setPosition(startPoint);
-        }
-
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                mCarMarker.setPosition(startLatLng);
+                if (mNeedMessage && mInfoMarker != null) {
+                    mInfoMarker.setPosition(startLatLng);
+                }
                 mCarMarker.setRotate((float) getAngle(startLatLng, endPoint));
             }
         });
 
         double slope = getSlope(startPoint, endPoint);
+        // Due east or west there is no latitude to step over, so the car is put on the end point.
+        if (slope == 0) {
+            this.movingLL = endPoint;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mCarMarker.setPosition(endPoint);
+                    if (mNeedMessage && mInfoMarker != null) {
+                        mInfoMarker.setPosition(endPoint);
+                    }
+                }
+            });
+            return;
+        }
         boolean isReverse = (startPoint.latitude > endPoint.latitude);
 
         double intercept = getInterception(slope, startPoint);

@@ -34,8 +34,8 @@ public class RunOverlayManager extends OverlayManager {
      * 给起点添加经纬度
      */
     public void addStart(double startLat, double startLon) {
-        // Only the first coordinates are kept; each call appends the options again, so repeated
-        // calls without clearData add the marker twice.
+        // Only the first coordinates after clearData are kept; each call appends the options
+        // again, so repeated calls without clearData add the marker twice.
         if (startOptions == null) {
             startLatLng = new ELatLng(startLat, startLon);
             EBitmapDescriptor startDescriptor = EBitmapDescriptorFactory.fromResource(R.mipmap.place_start);
@@ -69,9 +69,10 @@ public class RunOverlayManager extends OverlayManager {
 
     @Override
     protected void clearData() {
-        // Keeps startOptions and endOptions, so later addStart/addEnd calls re-add the first
-        // positions and ignore new arguments.
+        // Drops the options too, so later addStart/addEnd calls take their new positions.
         mOverlayOptions.clear();
+        startOptions = null;
+        endOptions = null;
     }
 
     @Override

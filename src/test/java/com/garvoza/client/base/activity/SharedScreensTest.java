@@ -307,5 +307,8 @@ public class SharedScreensTest {
         et.append("\uD83D\uDE00");
         assertEquals("好", et.getText().toString());
         assertEquals("1/40", ((TextView) a.findViewById(R.id.stateView)).getText().toString());
+        et.setText("好的");
+        et.getText().insert(1, "\uD83D\uDE00");
+        assertEquals("好的", et.getText().toString());
     }
 }

@@ -101,7 +101,12 @@ public class StartTest {
     public void memberLogsInWithSmsCodeAndGetsTheBusinessTabs() {
         String phone = "13900000012";
         Launch.member(phone);
-        LoginActivity login = login(phone);
+        // A code asked first for a number that is no member's leaves no mark on the member's login.
+        LoginActivity login = login("13900000013");
+        type(login, R.id.et_phone, phone);
+        int toasts = ShadowToast.shownToastCount();
+        Launch.click(login.findViewById(R.id.get_code));
+        Host.waitFor("code sent", () -> ShadowToast.shownToastCount() > toasts);
         type(login, R.id.et_code, Host.server().store.smsCode(phone));
         Launch.click(login.findViewById(R.id.btn_login));
         MapActivity map = Launch.next(login);
@@ -120,6 +125,9 @@ public class StartTest {
         Launch.click(login.findViewById(R.id.btn_login));
         Host.waitFor("server message", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(EMUtil.isLogin());
+        // Leaving the screen during the code countdown stops it.
+        Launch.close(login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -199,12 +207,20 @@ public class StartTest {
     }
 
     @Test
-    public void pushClientIdIsBoundWithPhoneAndIdTheRightWayRound() {
+    public void pushClientIdIsBoundWithPhoneAndIdTheRightWayRound() throws Exception {
         final String phone = "13900000008";
         Launch.toMap(phone);
         final String cid = PushClient.start(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Host.waitFor("device bound", () -> cid.equals(Host.server().store.clientIdOf(phone)));
+
+        // A closed home map binds nothing: its retry is dropped with it.
+        String other = "13900000009";
+        Launch.close(Launch.toMap(other));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Host.server().store.clientIdOf(other));
     }
 
     @Test

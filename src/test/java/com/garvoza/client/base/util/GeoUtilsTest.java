@@ -20,6 +20,13 @@ public class GeoUtilsTest {
     public void distanceIsInMetres() {
         assertEquals(111195, GeoUtils.getDistance(0, 0, 1, 0), 1);
         assertEquals(0, GeoUtils.getDistance(31.2317, 121.4752, 31.2317, 121.4752), 1);
+        // Points where rounding lifts the cosine of a zero angle just above 1.
+        double[][] same = {{32.8635, 109.2428}, {22.1908, 102.2214}, {27.4547, 121.2058}};
+        for (double[] p : same) {
+            assertEquals(0, GeoUtils.getDistance(p[0], p[1], p[0], p[1]), 1);
+            ELatLng at = new ELatLng(p[0], p[1]);
+            assertTrue(GeoUtils.isOnLine(at, new ELatLng(p[0] + 1, p[1]), at, 1));
+        }
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 
 import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R;
@@ -22,6 +24,7 @@ import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.utils.LogUtil;
 import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.utils.SecurityUtils;
 import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.utils.Utils;
 import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.AgreementActivity;
+import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.BaseActivity;
 import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.LoginActivity;
 import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.MessageNotifiActionActivity;
 import com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.MyOrderActivity;
@@ -142,7 +145,7 @@ public class PushReceiver extends BroadcastReceiver {
                     Intent intent = new Intent("com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.activity.NEW_NOTICE_ARRIVED");
                     intent.putExtra("title", pushMessage.title);
                     intent.putExtra("message", pushMessage.description);
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("ORDER_ACCEPT".equals(pushMessage.type)) {
                 //代驾接单
@@ -165,7 +168,7 @@ public class PushReceiver extends BroadcastReceiver {
                         // orderType tells the listener which service the order belongs to, and 0
                         // is daijia.
                         intent.putExtra("orderType", 0);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("ORDER_ACCEPT_ZHUANXIAN".equals(pushMessage.type)) {
@@ -187,7 +190,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderID);
                         intent.putExtra("orderType", 4);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("ARRIVE_PLACE".equals(pushMessage.type)) {
@@ -211,7 +214,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderID);
                         intent.putExtra("orderType", 0);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("WAIT_ORDER_FREIGHT".equals(pushMessage.type)) {
@@ -232,7 +235,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderID);
                         intent.putExtra("orderType", 2);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("WAIT_ORDER_ZHUANXIAN".equals(pushMessage.type) || "RUN_ORDER_ZHUANXIAN".equals(pushMessage.type)) {
@@ -262,7 +265,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderID);
                         intent.putExtra("orderType", 4);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("ORDER_ACCEPT_FREIGHT".equals(pushMessage.type)) {
@@ -283,7 +286,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderID);
                         intent.putExtra("orderType", 2);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("NEW_ACTIVITY".equals(pushMessage.type)) {
@@ -302,7 +305,7 @@ public class PushReceiver extends BroadcastReceiver {
                     Intent intent = new Intent("com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.activity.NEW_ACTIVITY_ARRIVED");
                     intent.putExtra("title", pushMessage.title);
                     intent.putExtra("message", pushMessage.description);
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("ORDER_CONFIRM_ZHUAN".equals(pushMessage.type)) {
                 //专车订单确认
@@ -323,7 +326,7 @@ public class PushReceiver extends BroadcastReceiver {
                     intent.putExtra("message", pushMessage.description);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("orderType", 1);
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("ORDER_FINISHED".equals(pushMessage.type)) {
                 //1.代驾支付完成  2.代驾自动扣费完成  3.货运支付完成
@@ -371,7 +374,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderId);
                         intent.putExtra("orderType", orderType);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("ORDER_CONFIRM_ZHUANXIAN".equals(pushMessage.type)) {
@@ -391,7 +394,7 @@ public class PushReceiver extends BroadcastReceiver {
                     intent.putExtra("message", pushMessage.description);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("orderType", 4);
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("ORDER_CONFIRM_FREIGHT".equals(pushMessage.type)) {
                 //货运订单确认
@@ -410,7 +413,7 @@ public class PushReceiver extends BroadcastReceiver {
                     intent.putExtra("message", pushMessage.description);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("orderType", 2);
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("ORDER_CONFIRM_ERRAND".equals(pushMessage.type)) {
                 //跑腿订单确认
@@ -429,7 +432,7 @@ public class PushReceiver extends BroadcastReceiver {
                     intent.putExtra("message", pushMessage.description);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("orderType", 3);
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("ORDER_CONFIRM".equals(pushMessage.type)) {
                 //代驾订单确认
@@ -448,7 +451,7 @@ public class PushReceiver extends BroadcastReceiver {
                     intent.putExtra("message", pushMessage.description);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("orderType", 0);
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("CANCEL_ORDER".equals(pushMessage.type)) {
                 //取消
@@ -470,7 +473,7 @@ public class PushReceiver extends BroadcastReceiver {
                     // serviceType is a display string from resources, so its value follows the
                     // device locale rather than being a fixed key.
                     intent.putExtra("serviceType", context.getResources().getString(R.string.daijia));
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("CANCEL_ORDER_ZHUANCHE".equals(pushMessage.type)) {
                 //取消专车
@@ -488,7 +491,7 @@ public class PushReceiver extends BroadcastReceiver {
                     intent.putExtra("title", pushMessage.title);
                     intent.putExtra("message", pushMessage.description);
                     intent.putExtra("serviceType", context.getResources().getString(R.string.zhuance));
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("CANCEL_ORDER_FREIGHT".equals(pushMessage.type)) {
                 //取消货运
@@ -506,7 +509,7 @@ public class PushReceiver extends BroadcastReceiver {
                     intent.putExtra("title", pushMessage.title);
                     intent.putExtra("message", pushMessage.description);
                     intent.putExtra("serviceType", context.getResources().getString(R.string.huoyun));
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("CANCEL_ORDER_ZHUANXIAN".equals(pushMessage.type)) {
                 //取消专线
@@ -524,7 +527,7 @@ public class PushReceiver extends BroadcastReceiver {
                     intent.putExtra("title", pushMessage.title);
                     intent.putExtra("message", pushMessage.description);
                     intent.putExtra("serviceType", context.getResources().getString(R.string.special_line));
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                 }
             } else if ("ORDER_ACCEPT_ZHUANCHE".equals(pushMessage.type)) {
                 //专车接单
@@ -545,7 +548,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderID);
                         intent.putExtra("orderType", 1);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("ORDER_ACCEPT_ERRAND".equals(pushMessage.type)) {
@@ -567,7 +570,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderID);
                         intent.putExtra("orderType", 3);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             } else if ("RUN_ORDER_ERRAND".equals(pushMessage.type) || "RUN_ORDER_ZHUAN".equals(pushMessage.type) || "RUN_ORDER".equals(pushMessage.type)) {
@@ -606,7 +609,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra("message", pushMessage.description);
                         intent.putExtra("orderId", orderID);
                         intent.putExtra("orderType", mOrderType);
-                        context.sendBroadcast(intent);
+                        context.sendBroadcast(intent, BaseActivity.BROADCAST_PERMISSION);
                     }
                 }
             }
@@ -779,9 +782,8 @@ public class PushReceiver extends BroadcastReceiver {
                 notificationIntent = new Intent(context, LoginActivity.class);
             }
         } else {
-            // Without agreement, this path still opens MessageNotifiActionActivity, without the
-            // "message" extra, rather than the agreement screen that new notices use.
-            notificationIntent = new Intent(context, MessageNotifiActionActivity.class);
+            // Without agreement the agreement screen opens, as for new notices.
+            notificationIntent = new Intent(context, AgreementActivity.class);
         }
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -846,16 +848,17 @@ public class PushReceiver extends BroadcastReceiver {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // On any failure this waits one second and calls bindDevice again, which
+                    // On any failure bindDevice runs again one second later, posted so that the
+                    // main thread, where this callback runs, is not blocked while waiting. It
                     // builds a fresh request with a new timestamp and token. There is no attempt
                     // limit, so it keeps retrying until the request gets a response. Each retry
                     // re-reads the "bindDevice" flag first.
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    bindDevice(context, cid);
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            bindDevice(context, cid);
+                        }
+                    }, 1000);
                 }
             });
         }

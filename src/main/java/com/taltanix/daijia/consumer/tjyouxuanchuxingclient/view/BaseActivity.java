@@ -60,6 +60,11 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
     public static final String ORDER_CONFIRM = "com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.activity.ORDER_CONFIRM";
     public static final String ORDER_FINISHED = "com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.activity.ORDER_FINISHED";
     public static final String ORDER_CANCEL = "com.taltanix.daijia.consumer.tjyouxuanchuxingclient.view.activity.ORDER_CANCEL";
+    /**
+     * Signature permission of this app (manifest): the receivers below take only broadcasts sent
+     * under it, so no other app reaches them.
+     */
+    public static final String BROADCAST_PERMISSION = "com.taltanix.daijia.consumer.tjyouxuanchuxingclient.permission.BROADCAST";
 
     protected NewNoticeBroadcastReceiver newNoticeReceiver;
     protected NewActivityBroadcastReceiver newActivityReceiver;
@@ -109,30 +114,30 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
         super.onStart();
         newNoticeReceiver = new NewNoticeBroadcastReceiver();
         IntentFilter noticeFilter = new IntentFilter(NEW_NOTICE_ARRIVED);
-        registerReceiver(newNoticeReceiver, noticeFilter);
+        registerReceiver(newNoticeReceiver, noticeFilter, BROADCAST_PERMISSION, null);
         // 新的活动推送广播
         newActivityReceiver = new NewActivityBroadcastReceiver();
         IntentFilter activityFilter = new IntentFilter(NEW_ACTIVITY_ARRIVED);
-        registerReceiver(newActivityReceiver, activityFilter);
+        registerReceiver(newActivityReceiver, activityFilter, BROADCAST_PERMISSION, null);
 
         orderAcceptReceiver = new OrderAcceptBroadcastReceiver();
         IntentFilter acceptFilter = new IntentFilter(ORDER_ACCEPT);
-        registerReceiver(orderAcceptReceiver, acceptFilter);
+        registerReceiver(orderAcceptReceiver, acceptFilter, BROADCAST_PERMISSION, null);
         orderArriveReceiver = new OrderArriveBroadcastReceiver();
         IntentFilter arriveFilter = new IntentFilter(ORDER_ARRIVE);
-        registerReceiver(orderArriveReceiver, arriveFilter);
+        registerReceiver(orderArriveReceiver, arriveFilter, BROADCAST_PERMISSION, null);
 
         orderConfirmBroadcastReceiver = new OrderConfirmBroadcastReceiver();
         IntentFilter confirm = new IntentFilter(ORDER_CONFIRM);
-        registerReceiver(orderConfirmBroadcastReceiver, confirm);
+        registerReceiver(orderConfirmBroadcastReceiver, confirm, BROADCAST_PERMISSION, null);
 
         orderCancelBroadcastReceiver = new OrderCancelBroadcastReceiver();
         IntentFilter cancel = new IntentFilter(ORDER_CANCEL);
-        registerReceiver(orderCancelBroadcastReceiver, cancel);
+        registerReceiver(orderCancelBroadcastReceiver, cancel, BROADCAST_PERMISSION, null);
 
         orderPayCompleteReceiver = new OrderPayCompleteReceiver();
         IntentFilter finish = new IntentFilter(ORDER_FINISHED);
-        registerReceiver(orderPayCompleteReceiver, finish);
+        registerReceiver(orderPayCompleteReceiver, finish, BROADCAST_PERMISSION, null);
     }
 
     /**
