@@ -161,7 +161,8 @@ public class AccountCentreTest {
         server.store.members.remove(member.memberId);
         click(map, com.garvoza.client.base.R.id.btn_user);
         PersonalCenterActivity c = next(PersonalCenterActivity.class);
-        Host.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Host.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(com.garvoza.client.base.R.id.lib_msg_yes) != null);
         yes();
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertFalse(App.getMyPreferences().getBoolean("login", false));
