@@ -393,7 +393,12 @@ public class PaotuiTest {
         Host.waitFor("paid", p::isFinishing);
         assertEquals(4, o.status);
         assertEquals(64, member.memberBalance, 0.001);
-        assertEquals(o.orderId, started(null).getLongExtra("orderId", 0));
+        // The union pay screen's start may reach the started list only now; the rating screen follows it.
+        Intent rating = started(null);
+        if (stub.pay.UnionPayActivity.class.getName().equals(rating.getComponent().getClassName())) {
+            rating = started(null);
+        }
+        assertEquals(o.orderId, rating.getLongExtra("orderId", 0));
         c.destroy();
     }
 
