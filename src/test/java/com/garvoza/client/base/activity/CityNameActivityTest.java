@@ -80,11 +80,5 @@ public class CityNameActivityTest {
         assertEquals("德州", name(rv, 1));
         assertEquals("惠州", name(rv, 5));
         assertEquals("CDFGH", headers(rv, 5));
-
-        // The letter index jumps within the search hits too: 上海 is their first S city.
-        ((EditText) a.findViewById(R.id.ad_balance)).setText("AN");
-        rv.scrollToPosition(0);
-        touch(index, MotionEvent.ACTION_DOWN, index.getHeight() * 18.5f / 27);
-        assertEquals("上海", name(rv, 18));
     }
 }

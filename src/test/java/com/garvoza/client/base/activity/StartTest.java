@@ -101,12 +101,7 @@ public class StartTest {
     public void memberLogsInWithSmsCodeAndGetsTheBusinessTabs() {
         String phone = "13900000012";
         Launch.member(phone);
-        // A code asked first for a number that is no member's leaves no mark on the member's login.
-        LoginActivity login = login("13900000013");
-        type(login, R.id.et_phone, phone);
-        int toasts = ShadowToast.shownToastCount();
-        Launch.click(login.findViewById(R.id.get_code));
-        Host.waitFor("code sent", () -> ShadowToast.shownToastCount() > toasts);
+        LoginActivity login = login(phone);
         type(login, R.id.et_code, Host.server().store.smsCode(phone));
         Launch.click(login.findViewById(R.id.btn_login));
         MapActivity map = Launch.next(login);

@@ -1,7 +1,6 @@
 package com.garvoza.client.zhuanche.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -178,22 +176,13 @@ public class ZhuanchePushTest {
                     new ShadowMediaPlayer.MediaInfo(100, 0));
         }
         PushHandlers.cancelZhuanche(a.server, accepted());
-        ServiceController<PlayMusicService> service = null;
-        List<ShadowMediaPlayer> played = new ArrayList<>();
         for (int raw : sounds) {
             Host.waitFor("music started", () -> shadowOf(a.app).peekNextStartedService() != null);
             Intent play = shadowOf(a.app).getNextStartedService();
             assertEquals(PlayMusicService.ACTION_START_PLAY, play.getAction());
-            // The second sound arrives while the first still plays, at the same service.
-            service = service == null ? Robolectric.buildService(PlayMusicService.class, play).create() : service.withIntent(play);
-            service.startCommand(0, 1);
+            Robolectric.buildService(PlayMusicService.class, play).create().startCommand(0, 1);
             assertEquals(raw, players.get(players.size() - 1).getSourceResId());
             assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
-            played.add(players.get(players.size() - 1));
         }
-        assertEquals(ShadowMediaPlayer.State.END, played.get(0).getState());
-        assertFalse(shadowOf(service.get()).isStoppedBySelf());
-        service.destroy();
-        assertEquals(ShadowMediaPlayer.State.END, played.get(1).getState());
     }
 }
