@@ -175,14 +175,19 @@ public class BookingTest extends ZcTestBase {
         assertEquals("优惠券已抵扣2.00元", text(panel, R.id.coupon_txt));
     }
 
-    @Test
-    public void submitPrepaidByBalanceOpensTheOrderListAndAnUnfinishedOrderGivesThePrompt() {
+    /** Submits from the start site with prepay on; the pay dialog that asks for the budget. */
+    Dialog prepayDialog() {
         openPanel();
         App.getPreferencesEditor().putBoolean("prePay", true).apply();
         pick(R.id.to_start, "人民广场", 31.2317, 121.4752);
         tap(panel.findViewById(R.id.ensure));
         Host.waitFor("pay dialog", () -> ShadowDialog.getLatestDialog() instanceof PayDialog);
-        Dialog pay = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void submitPrepaidByBalanceOpensTheOrderListAndAnUnfinishedOrderGivesThePrompt() {
+        Dialog pay = prepayDialog();
         assertEquals("10.00", text(pay.getWindow().getDecorView(), R.id.pay_money));
         tap(pay.findViewById(R.id.pay_confirm));
         Host.waitFor("prepaid", () -> member.memberBalance == 490);
@@ -201,12 +206,7 @@ public class BookingTest extends ZcTestBase {
 
     @Test
     public void weChatPrepayEndsUnpaid() {
-        openPanel();
-        App.getPreferencesEditor().putBoolean("prePay", true).apply();
-        pick(R.id.to_start, "人民广场", 31.2317, 121.4752);
-        tap(panel.findViewById(R.id.ensure));
-        Host.waitFor("pay dialog", () -> ShadowDialog.getLatestDialog() instanceof PayDialog);
-        Dialog pay = ShadowDialog.getLatestDialog();
+        Dialog pay = prepayDialog();
         tap(pay.findViewById(R.id.pay_wx));
         tap(pay.findViewById(R.id.pay_confirm));
         Host.waitFor("not paid", () -> str(R.string.lib_pay_cancel).equals(toast()));

@@ -212,20 +212,6 @@ public class CarOverlayManager {
         });
 
         double slope = getSlope(startPoint, endPoint);
-        // Due east or west there is no latitude to step over, so the car is put on the end point.
-        if (slope == 0) {
-            this.movingLL = endPoint;
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    mCarMarker.setPosition(endPoint);
-                    if (mNeedMessage && mInfoMarker != null) {
-                        mInfoMarker.setPosition(endPoint);
-                    }
-                }
-            });
-            return;
-        }
         boolean isReverse = (startPoint.latitude > endPoint.latitude);
 
         double intercept = getInterception(slope, startPoint);
@@ -239,7 +225,10 @@ public class CarOverlayManager {
                 break;
             }
             ELatLng latLng;
-            if (slope != Double.MAX_VALUE) {
+            if (slope == 0) {
+                // Due east or west there is no latitude to step over: one step to the end point.
+                latLng = endPoint;
+            } else if (slope != Double.MAX_VALUE) {
                 latLng = new ELatLng(j, (j - intercept) / slope);
             } else {
                 latLng = new ELatLng(j, startPoint.longitude);
@@ -256,6 +245,9 @@ public class CarOverlayManager {
                     }
                 }
             });
+            if (slope == 0) {
+                break;
+            }
             try {
                 Thread.sleep(TIME_INTERVAL);
             } catch (InterruptedException e) {
