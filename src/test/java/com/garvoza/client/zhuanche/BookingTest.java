@@ -74,12 +74,17 @@ public class BookingTest extends ZcTestBase {
         tap(panel.findViewById(row));
         Intent picker = shadowOf(map).getNextStartedActivityForResult().intent;
         shadowOf(map).getNextStartedActivity();
+        answer(picker, name, lat, lng);
+        idle();
+    }
+
+    /** Answers the picker with a site, as both pickers do under "this is site flag". */
+    void answer(Intent picker, String name, double lat, double lng) {
         Site site = new Site();
         site.name = name;
         site.latitude = lat;
         site.longitude = lng;
         shadowOf(map).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("this is site flag", site));
-        idle();
     }
 
     List<ZhuancheHandlers.ZcOrder> orders() {
@@ -124,6 +129,18 @@ public class BookingTest extends ZcTestBase {
         tap(row(cars(), 1));
         assertEquals(fare(15, 3.5, 0.8, car(1)), total());
         assertEquals(0, car(0).carNumber);
+    }
+
+    @Test
+    public void aStartPickedWhileTheLastRouteIsPricedShowsOnlyTheNewPrice() {
+        openPanel();
+        pick(R.id.to_start, "人民广场", 31.2317, 121.4752);
+        tap(panel.findViewById(R.id.to_end));
+        answer(shadowOf(map).getNextStartedActivityForResult().intent, "虹桥火车站", 31.1945, 121.3201);
+        panel.findViewById(R.id.to_start).performClick();
+        answer(shadowOf(map).getNextStartedActivityForResult().intent, "北新泾", 31.2000, 121.3700);
+        Host.waitFor("new route priced", () -> car(0).mileage > 3 && car(0).mileage < 10
+                && Math.abs(Double.parseDouble(fare(10, 2.5, 0.5, car(0))) - Double.parseDouble(total())) < 0.02);
     }
 
     void chooseTime(int day, int hour, int min) {
