@@ -179,12 +179,12 @@ public class PaotuiHandlers {
         if (t == null) {
             throw new StubServer.Fail(-1, "该区域暂未开通跑腿");
         }
-        double km = round(mileage * t[1]), time = round(minutes * t[2]);
+        double mileagePrice = round(mileage * t[1]), timePrice = round(minutes * t[2]);
         Map<String, Object> b = new HashMap<>();
         b.put("startPrice", t[0]);
-        b.put("mileagePrice", km);
-        b.put("travelTimePrice", time);
-        b.put("money", round(t[0] + km + time));
+        b.put("mileagePrice", mileagePrice);
+        b.put("travelTimePrice", timePrice);
+        b.put("money", round(t[0] + mileagePrice + timePrice));
         return b;
     }
 
