@@ -162,17 +162,17 @@ public class GasHandlers {
      * the larger of the two counts; an amount coupon adds to the member discount. Never below 0.
      */
     public static double realMoney(double money, double discount, Coupon coupon) {
-        double p = discount > 0 && discount < 10 ? money - money * discount * 0.1 : 0;
-        double d = 0;
+        double pMoney = discount > 0 && discount < 10 ? money - money * discount * 0.1 : 0;
+        double dMoney = 0;
         if (coupon != null && coupon.couponType == 0) {
-            d = money - coupon.couponDiscount * money * 0.1;
-            if (p > 0) {
-                return Math.max(0, money - Math.max(p, d));
+            dMoney = money - coupon.couponDiscount * money * 0.1;
+            if (pMoney > 0) {
+                return Math.max(0, money - Math.max(pMoney, dMoney));
             }
         } else if (coupon != null) {
-            d = coupon.couponMoney;
+            dMoney = coupon.couponMoney;
         }
-        return Math.max(0, money - p - d);
+        return Math.max(0, money - pMoney - dMoney);
     }
 
     static void register(StubServer s) {
