@@ -7,16 +7,16 @@ import com.garvoza.client.lib.mapapi.model.ELatLng;
  */
 public class EInfoWindow {
 
-    private final EBitmapDescriptor view;
+    private final EBitmapDescriptor bitmapDescriptor;
     private final ELatLng position;
 
-    public EInfoWindow(EBitmapDescriptor view, ELatLng position, int yOffset, OnEInfoWindowClickListener listener) {
-        this.view = view;
+    public EInfoWindow(EBitmapDescriptor bitmapDescriptor, ELatLng position, int yOffset, OnEInfoWindowClickListener listener) {
+        this.bitmapDescriptor = bitmapDescriptor;
         this.position = position;
     }
 
     public EBitmapDescriptor getBitmapDescriptor() {
-        return view;
+        return bitmapDescriptor;
     }
 
     public ELatLng getPosition() {
