@@ -76,8 +76,8 @@ public class MoreHelper implements SwipeRefreshLayout.OnRefreshListener, MoreRec
         mRecyclerView.setLoadState(isLastPage ? MoreRecyclerView.NO_MORE : MoreRecyclerView.IDLE);
     }
 
-    /** The load failed ("loadFile" as the callers name it). */
-    public void loadFile(boolean isFirstPage) {
+    /** The load failed. */
+    public void loadFailed(boolean isFirstPage) {
         mRefreshLayout.setRefreshing(false);
         if (isFirstPage) {
             mStateView.setStatus(10004);

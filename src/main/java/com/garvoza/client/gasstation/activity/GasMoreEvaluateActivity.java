@@ -62,7 +62,7 @@ public class GasMoreEvaluateActivity extends MVPActivity<GasEvaluatePresenter, G
     @Override
     public void loadFail(boolean isFirst) {
         // isFirst tells the helper whether the failed request was for the first page.
-        moreHelper.loadFile(isFirst);
+        moreHelper.loadFailed(isFirst);
     }
 
     @Override

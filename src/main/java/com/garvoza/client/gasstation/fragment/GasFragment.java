@@ -198,7 +198,7 @@ public class GasFragment extends BaseFragment implements GasContract.GasView, Mu
   public void loadFail(boolean isFirst) {
     // moreHelper exists only after a non-null brand result. These callbacks assume that already
     // happened.
-    moreHelper.loadFile(isFirst);
+    moreHelper.loadFailed(isFirst);
   }
 
   @Override

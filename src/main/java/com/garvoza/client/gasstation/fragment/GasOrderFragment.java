@@ -75,7 +75,7 @@ public class GasOrderFragment extends BaseFragment implements GasOrderContract.G
 
     @Override
     public void loadFail(boolean isFirst) {
-        moreHelper.loadFile(isFirst);
+        moreHelper.loadFailed(isFirst);
     }
 
     @Override

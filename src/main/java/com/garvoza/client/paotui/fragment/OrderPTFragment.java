@@ -83,7 +83,7 @@ public class OrderPTFragment extends BaseFragment implements OrderPTContract.OPT
 
     @Override
     public void loadFail(boolean isFirst) {
-        moreHelper.loadFile(isFirst);
+        moreHelper.loadFailed(isFirst);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class AccountActivity extends MVPActivity<AccountPresenter, AccountModel>
 
     @Override
     public void loadFail(boolean refresh) {
-        moreHelper.loadFile(refresh);
+        moreHelper.loadFailed(refresh);
     }
 
     @Override

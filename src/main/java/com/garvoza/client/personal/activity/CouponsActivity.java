@@ -66,7 +66,7 @@ public class CouponsActivity extends MVPActivity<CouponPresenter, CouponModel> i
 
     @Override
     public void loadFail(boolean refresh) {
-        moreHelper.loadFile(refresh);
+        moreHelper.loadFailed(refresh);
     }
 
     @Override

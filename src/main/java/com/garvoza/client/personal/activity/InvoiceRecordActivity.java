@@ -61,7 +61,7 @@ public class InvoiceRecordActivity extends MVPActivity<InvoiceRecordPresenter, I
      */
     @Override
     public void loadFail(boolean isFirst) {
-        moreHelper.loadFile(isFirst);
+        moreHelper.loadFailed(isFirst);
     }
 
     @Override

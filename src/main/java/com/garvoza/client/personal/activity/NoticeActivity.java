@@ -58,7 +58,7 @@ public class NoticeActivity extends MVPActivity<NoticePresenter, NoticeModel> im
     public void loadFail(boolean isFirst) {
         // Failure is passed straight to MoreHelper. isFirst tells it whether the first page or a
         // later page failed.
-        moreHelper.loadFile(isFirst);
+        moreHelper.loadFailed(isFirst);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class OrderZCFragment extends BaseFragment implements OnOrderClickListene
     }
     @Override
     public void loadFail(boolean isFirstLoad) {
-        moreHelper.loadFile(isFirstLoad);
+        moreHelper.loadFailed(isFirstLoad);
     }
     @Override
     public void loadSucceed(List<ZCOrder> newlyItems, boolean isLastPage, boolean isFirstLoad) {
