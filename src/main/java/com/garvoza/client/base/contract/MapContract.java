@@ -31,18 +31,14 @@ public interface MapContract {
         Observable<Object> queryOrderState();
     }
 
-    /**
-     * The argument order differs between methods: updateMapStatus takes longitude first, while
-     * startReverseGeoCode takes latitude first.
-     */
     abstract class Presenter extends BasePresenter<MModel, MView> {
         /**
          * 更新地图状态，地图中心点移动时
          *
-         * @param lng 地图中心的经度
          * @param lat 地图中心的纬度
+         * @param lng 地图中心的经度
          */
-        public abstract void updateMapStatus(double lng, double lat);
+        public abstract void updateMapStatus(double lat, double lng);
 
         /**
          * 开启定位我的位置
@@ -79,26 +75,25 @@ public interface MapContract {
     }
 
     /**
-     * Callbacks driven by the presenter. setWindowStatus expects 0 for start or 1 for end, and
-     * updateMapStatus and updateMyLocation take longitude before latitude.
+     * Callbacks driven by the presenter. setWindowStatus expects 0 for start or 1 for end.
      */
     interface MView extends BaseView {
 
         /**
          * 更新地图状态，地图中心点移动时
          *
-         * @param lng 地图中心的经度
          * @param lat 地图中心的纬度
+         * @param lng 地图中心的经度
          */
-        void updateMapStatus(double lng, double lat);
+        void updateMapStatus(double lat, double lng);
 
         /**
          * 更新我的位置
          *
-         * @param lng 经度
          * @param lat 纬度
+         * @param lng 经度
          */
-        void updateMyLocation(double lng, double lat, float totalAnlge);
+        void updateMyLocation(double lat, double lng, float direction);
 
         /**
          * 显示起点地址文本信息
