@@ -57,7 +57,7 @@ public class MapPresenter extends MapContract.Presenter implements EBDLocationLi
 
     @Override
     public void showDrivers(List<Driver> driverList, String type) {
-        ((MapContract.MView) mView).showNearDrivers(driverList, type);
+        mView.showNearDrivers(driverList, type);
     }
 
     @Override
@@ -112,8 +112,7 @@ public class MapPresenter extends MapContract.Presenter implements EBDLocationLi
             LogUtil.e(TAG, "bind fail count > 20");
         } else {
             //判断是否登录
-            boolean isLogin = EMUtil.isLogin();
-            if (!isLogin) {
+            if (!EMUtil.isLogin()) {
                 //没有登录延迟20秒
                 mHandler.postDelayed(bindTask, 20000);
             } else {
@@ -235,9 +234,7 @@ public class MapPresenter extends MapContract.Presenter implements EBDLocationLi
     public void onGetReverseGeoCodeResult(EReverseGeoCodeResult result) {
         if (result != null && result.isSucceed() && result.getLocation() != null) {
             ELatLng location = result.getLocation();
-            String address = result.address;
-            String name = result.name;
-            saveSite(location.latitude, location.longitude, name, address);
+            saveSite(location.latitude, location.longitude, result.name, result.address);
         } else {
             // On failure the site is cleared instead of keeping the raw coordinates, and the
             // cleared site is still shown.
