@@ -46,8 +46,7 @@ public class SplashModel implements SplashContract.SModel {
             companyId = sp.getLong("companyId", 0);
             observable = Observable.just(companyId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         } else {
-            final Long finalMemberCompanyId = memberCompanyId;
-            observable = Api.getInstance().djService.getCompany(Config.AC_KEY, lat, lng, finalMemberCompanyId)
+            observable = Api.getInstance().djService.getCompany(Config.AC_KEY, lat, lng, memberCompanyId)
                     .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .compose(RxSchedulers.sTransformer())
                     .map(new Func1<Company, Long>() {
@@ -161,8 +160,7 @@ public class SplashModel implements SplashContract.SModel {
             // non-empty AC_KEY it is simply the first entry.
             if (TextUtils.isEmpty(Config.AC_KEY)) {
                 for (Tel t : tels) {
-                    String telCity = t.city;
-                    if (isOneCity(telCity, city) && companyId == t.companyId) {
+                    if (isOneCity(t.city, city) && companyId == t.companyId) {
                         emergencyPhone = t.emergencyPhone;
                         tel = t.tel;
                         editor.putString("emergency phone", emergencyPhone);
@@ -172,8 +170,7 @@ public class SplashModel implements SplashContract.SModel {
                     }
                 }
                 for (Tel endT : tels) {
-                    String isMain = endT.isMain;
-                    if ("1".equals(isMain)) {
+                    if ("1".equals(endT.isMain)) {
                         emergencyPhone = endT.emergencyPhone;
                         tel = endT.tel;
                         editor.putString("emergency phone", emergencyPhone);
