@@ -169,26 +169,26 @@ public class SplashModel implements SplashContract.SModel {
                         return;
                     }
                 }
-                for (Tel endT : tels) {
-                    if ("1".equals(endT.isMain)) {
-                        emergencyPhone = endT.emergencyPhone;
-                        tel = endT.tel;
+                for (Tel t : tels) {
+                    if ("1".equals(t.isMain)) {
+                        emergencyPhone = t.emergencyPhone;
+                        tel = t.tel;
                         editor.putString("emergency phone", emergencyPhone);
                         editor.putString("hot line phone", tel);
                         editor.apply();
                         return;
                     }
                 }
-                Tel tel2 = tels.get(0);
-                emergencyPhone = tel2.emergencyPhone;
-                tel = tel2.tel;
+                Tel first = tels.get(0);
+                emergencyPhone = first.emergencyPhone;
+                tel = first.tel;
                 editor.putString("emergency phone", emergencyPhone);
                 editor.putString("hot line phone", tel);
                 editor.apply();
             } else {
-                Tel tel3 = tels.get(0);
-                emergencyPhone = tel3.emergencyPhone;
-                tel = tel3.tel;
+                Tel first = tels.get(0);
+                emergencyPhone = first.emergencyPhone;
+                tel = first.tel;
                 editor.putString("emergency phone", emergencyPhone);
                 editor.putString("hot line phone", tel);
                 editor.apply();
