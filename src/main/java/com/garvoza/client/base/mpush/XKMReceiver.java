@@ -85,7 +85,7 @@ public class XKMReceiver extends BroadcastReceiver {
             if(xkmBean!=null) {
                 JSONObject jb = new JSONObject(xkmBean.content);
                 String content = jb.optString("content");
-                GPSMessagePushBuilder.GPSMessagePush gpsMessagePush = MPushHelper.parseToGps(Base64.decode(content, 0));
+                GPSMessagePushBuilder.GPSMessagePush gpsMessagePush = MPushHelper.parseToGps(Base64.decode(content, Base64.DEFAULT));
                 if(gpsMessagePush != null){
                     long driverId = gpsMessagePush.getDriverId();
                     double lat = gpsMessagePush.getLat();
