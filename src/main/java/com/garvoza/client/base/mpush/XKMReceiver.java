@@ -41,8 +41,7 @@ public class XKMReceiver extends BroadcastReceiver {
                 break;
             case "com.mpush.NOTIFICATION_OPENED":
                 Notifications.I.clean(intent);
-                String extras2 = intent.getStringExtra("my_extra");
-                LogUtil.d(TAG, "通知被点击了， extras=" + extras2);
+                LogUtil.d(TAG, "通知被点击了， extras=" + intent.getStringExtra("my_extra"));
                 break;
             case "com.mpush.KICK_USER":
                 LogUtil.d(TAG, "用户被踢下线了");
