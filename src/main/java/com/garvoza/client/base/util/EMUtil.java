@@ -126,24 +126,24 @@ public class EMUtil {
         // exactly on the equator or prime meridian is left out. Returns "" when no location is
         // saved, no AC_KEY is set and the user is not logged in.
         SharedPreferences sp = App.getMyPreferences();
-        float la = sp.getFloat("lat", 0);
-        float lg = sp.getFloat("lng", 0);
-        String lat = "";
-        if (la != 0 && lg != 0) {
-            lat = "latitude=" + la + "&longitude=" + lg;
+        float lat = sp.getFloat("lat", 0);
+        float lng = sp.getFloat("lng", 0);
+        String parameter = "";
+        if (lat != 0 && lng != 0) {
+            parameter = "latitude=" + lat + "&longitude=" + lng;
         }
         // 商户key
         if (!TextUtils.isEmpty(Config.AC_KEY)) {
             // Each later part starts with "&" and is added to whatever was built before it.
-            lat += "&AC_KEY=" + Config.AC_KEY;
+            parameter += "&AC_KEY=" + Config.AC_KEY;
         }
         // 公司ID
         if (isLogin()) {
             // Stays 0 when saveMember was called with a null member.
             long memberCompanyId = sp.getLong("memberCompanyId", 0);
-            lat += "&companyId=" + memberCompanyId;
+            parameter += "&companyId=" + memberCompanyId;
         }
-        return lat;
+        return parameter;
     }
 
     /**
@@ -348,14 +348,14 @@ public class EMUtil {
      * @return
      */
     public static int getStatusColor(BaseOrder baseOrder, int business) {
-        String status_0 = App.getMyString(R.string.finish);
-        String status_1 = App.getMyString(R.string.no_rate);
+        String finished = App.getMyString(R.string.finish);
+        String notRated = App.getMyString(R.string.no_rate);
         String status = getStatus(baseOrder, business);
         int color;
         // Finished orders are recognised by comparing display text with the resource strings, so
         // this relies on getStatus returning exactly those strings. A null status gets the orange
         // colour.
-        if (TextUtils.equals(status, status_0) || TextUtils.equals(status, status_1)) {
+        if (TextUtils.equals(status, finished) || TextUtils.equals(status, notRated)) {
             // Opaque grey for finished orders, rated or not.
             color = Color.argb(0xFF, 0x80, 0x80, 0x80);
         } else {
