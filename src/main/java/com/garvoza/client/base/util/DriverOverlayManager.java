@@ -117,11 +117,11 @@ public class DriverOverlayManager extends OverlayManager implements EMap.OnEMark
 
             if (mDrivers != null && mDrivers.size() > 0) {
 
-                Driver param = mDrivers.get(0);
-                double max_lat = param.driverLat;
-                double min_lat = param.driverLat;
-                double max_lng = param.driverLng;
-                double min_lng = param.driverLng;
+                Driver first = mDrivers.get(0);
+                double max_lat = first.driverLat;
+                double min_lat = first.driverLat;
+                double max_lng = first.driverLng;
+                double min_lng = first.driverLng;
 
                 for (Driver driver : mDrivers) {
 

@@ -93,20 +93,20 @@ public class GeoUtils {
             // otherwise to the foot of the perpendicular. Example: segment from lng 0 to lng 1 on
             // the equator, point2 at lng 0.5 and lat 0.001, gives ratio 0.5 and about 111 m.
             if (ratio > 1) {
-                double instance0 = getDistance(point1.latitude, point1.longitude, point2.latitude, point2.longitude);
-                d2 = instance0;
-                Log.d("TAG", "CB为:" + instance0);
+                double distance = getDistance(point1.latitude, point1.longitude, point2.latitude, point2.longitude);
+                d2 = distance;
+                Log.d("TAG", "CB为:" + distance);
             } else if (ratio < 0) {
-                double instance1 = getDistance(point0.latitude, point0.longitude, point2.latitude, point2.longitude);
-                d2 = instance1;
-                Log.d("TAG", "CA为:" + instance1);
+                double distance = getDistance(point0.latitude, point0.longitude, point2.latitude, point2.longitude);
+                d2 = distance;
+                Log.d("TAG", "CA为:" + distance);
             } else {
                 // 投影点：纬度按纬度差偏移，经度按经度差偏移
                 double x0 = point0.latitude + ratio * y10;
                 double y0 = point0.longitude + ratio * x10;
-                double instance2 = getDistance(x0, y0, point2.latitude, point2.longitude);
-                d2 = instance2;
-                Log.d("TAG", "CC'为:" + instance2);
+                double distance = getDistance(x0, y0, point2.latitude, point2.longitude);
+                d2 = distance;
+                Log.d("TAG", "CC'为:" + distance);
             }
             // space is in metres, the unit of getDistance.
             isOnLine = d2 <= space;
