@@ -44,7 +44,7 @@ public class FeeDetailActivity extends GeneralActivity {
     @BindView(com.garvoza.client.paotui.R.id.rb4)
     TextView tvNum;
 
-    @OnClick(2131755177)
+    @OnClick(R.id.exit)
     void exit() {
         finish();
     }

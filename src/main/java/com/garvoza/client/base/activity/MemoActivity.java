@@ -51,7 +51,7 @@ public class MemoActivity extends GeneralActivity {
         String txt = getIntent().getStringExtra(MEMO_TEXT);
         if (!TextUtils.isEmpty(txt)) {
             et.setText(txt);
-            tv_number.setText(txt.length()+"/40");
+            tv_number.setText(txt.length()+"/"+charMaxNum);
         }
         et.addTextChangedListener(new TextWatcher() {
             @Override
