@@ -53,22 +53,22 @@ public class ChoiceSiteActivity extends MVPActivity<ChoiceSitePresenter,
   public static final String LOCATION_CITY_NAME = "location_city_name";
   private static final int DEFAULT_ZOOM_LEVEL = 15;
   private static final int REQUEST_CITY_NAME = 1;
-  @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.about_us_img)
+  @BindView(R.id.state_view)
   MultiStateView stateView;
 
-  @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.ad_pay_time)
+  @BindView(R.id.map_view)
   EMapView mMapView;
-  @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.tv_web)
+  @BindView(R.id.rv)
   RecyclerView rvView;
 
-  @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.ad_consumption)
+  @BindView(R.id.et_search)
   EditText etSearch;
 
-  @BindView(R.id.ad_tv3)
+  @BindView(R.id.tv_city)
   TextView tvCityName;
-  @BindView(R.id.ad_line3)
+  @BindView(R.id.cancel_search)
   View cancelSearch;
-  @BindView(R.id.ad_tv4)
+  @BindView(R.id.map_container)
   View mapContainer;
 
   private EMap eMap;

@@ -23,25 +23,25 @@ public class FeeDetailActivity extends GeneralActivity {
     public static final String BUDGET_TITLE = "budget_title";
     public static final String BUDGET_NUM = "budget_num";
 
-    @BindView(com.garvoza.client.personal.R.id.activity_add_coupon)
+    @BindView(R.id.total)
     TextView tvTotal;
-    @BindView(R.id.coupon_code)
+    @BindView(R.id.start_fee)
     TextView tvStartFee;
-    @BindView(R.id.coupon_key)
+    @BindView(R.id.mileage_text)
     TextView mileageText;
-    @BindView(R.id.btn_bind)
+    @BindView(R.id.mileage_fee)
     TextView tvMileageFee;
-    @BindView(com.garvoza.client.paotui.R.id.rg_reason)
+    @BindView(R.id.time_text)
     TextView timeText;
-    @BindView(com.garvoza.client.paotui.R.id.rb1)
+    @BindView(R.id.time_fee)
     TextView tvTimeFee;
-    @BindView(com.garvoza.client.paotui.R.id.ensure_cancel)
+    @BindView(R.id.fee_explain)
     TextView tvFeeExplain;
-    @BindView(com.garvoza.client.paotui.R.id.rb2)
+    @BindView(R.id.other_view1)
     View otherView1;
-    @BindView(com.garvoza.client.paotui.R.id.rb3)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(com.garvoza.client.paotui.R.id.rb4)
+    @BindView(R.id.tv_num)
     TextView tvNum;
 
     @OnClick(R.id.exit)

@@ -44,51 +44,51 @@ public class LoginActivity extends MVPActivity<LoginPresenter, LoginModel> imple
     /** The code button's countdown; cancelled in onDestroy. */
     private CountDownTimer mTimer;
     private static final int REQUEST_FILL_MESSAGE = 1;
-    @BindView(R.id.map_container)
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(com.garvoza.client.personal.R.id.map_view)
+    @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(com.garvoza.client.base.R.id.pointer_bg)
+    @BindView(R.id.get_code)
     TextView tvCode;
-    @BindView(R.id.rv_city)
+    @BindView(R.id.btn_login)
     View loginView;
     @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.center_pointer)
+    @BindView(R.id.ck_agreement)
     CheckBox ckAgreement;
-    @BindView(R.id.letter_index)
+    @BindView(R.id.show_select)
     View viewDiQu;
-    @BindView(R.id.cancel_search)
+    @BindView(R.id.area_code)
     TextView tvArea;
-    @BindView(R.id.et_search)
+    @BindView(R.id.imv_area)
     ImageView imvArea;
 
 
-    @OnClick(R.id.nearest)
+    @OnClick(R.id.view_di_qu)
     void show() {
         viewDiQu.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.keep_city)
+    @OnClick(R.id.button_cancle)
     void hide() {
         viewDiQu.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.linearLayout)
+    @OnClick(R.id.china_select)
     void china() {
         tvArea.setText("+86");
         imvArea.setImageResource(com.garvoza.client.base.R.mipmap.china);
         viewDiQu.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.center_layout_common)
+    @OnClick(R.id.hongkong_select)
     void hongkong() {
         tvArea.setText("+852");
         imvArea.setImageResource(com.garvoza.client.base.R.mipmap.login_hongkong);
         viewDiQu.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.nav_linear)
+    @OnClick(R.id.macao_select)
     void macao() {
         tvArea.setText("+853");
         imvArea.setImageResource(com.garvoza.client.base.R.mipmap.login_macao);
@@ -113,7 +113,7 @@ public class LoginActivity extends MVPActivity<LoginPresenter, LoginModel> imple
         }
     }
 
-    @OnClick(R.id.log_phone_layout)
+    @OnClick(R.id.get_code)
     void getCode() {
         // The phone format is checked only for +86; other area codes go straight to the code
         // request.
@@ -123,7 +123,7 @@ public class LoginActivity extends MVPActivity<LoginPresenter, LoginModel> imple
             mPresenter.getVerificationCode(this, etPhone.getText().toString());
     }
 
-    @OnClick(R.id.tv_code)
+    @OnClick(R.id.tv_agreement)
     void toAgreement() {
         String curUrl = EMUtil.getAgreementUrl();
         ARouter.getInstance()

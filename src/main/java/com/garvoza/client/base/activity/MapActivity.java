@@ -66,21 +66,21 @@ import java.util.TimerTask;
  */
 public class MapActivity extends MVPActivity<MapPresenter, MapModel> implements MapContract.MView,
         TabLayout.OnTabSelectedListener, MultiStateView.OnClickStateListener, EMapView.OnEMapReadyCallback, EMap.OnEMapStatusChangeListener {
-    @BindView(R.id.ad_tv5)
+    @BindView(R.id.center_pointer)
     ImageView centerPointer;
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.destination_search)
+    @BindView(R.id.message)
     MarqueeTextView marqueeTextView;
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.rc_et_money)
+    @BindView(R.id.top_tab)
     TabLayout topTab;
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.filtrate)
+    @BindView(R.id.driver_info)
     MultiStateView driverInfo;
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.et_invoice)
+    @BindView(R.id.info_number)
     TextView driverNumber;//司机数量
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.invoice_remark)
+    @BindView(R.id.service_here)
     TextView serviceTip;//提示 空车 或者 上车
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.ad_pay_time)
+    @BindView(R.id.map_view)
     EMapView mMapView;
-    @BindView(com.garvoza.client.paotui.R.id.toolbar_tv)
+    @BindView(R.id.activity_main)
     View rootView;
 
     private static final String TAG = "MapActivity";
@@ -132,7 +132,7 @@ public class MapActivity extends MVPActivity<MapPresenter, MapModel> implements 
      */
     private boolean canZoom = true;
 
-    @OnClick(R.id.more)
+    @OnClick(R.id.message)
     void toMessage() {
         if (EMUtil.isLogin()) {
             //跳转到消息列表
@@ -152,7 +152,7 @@ public class MapActivity extends MVPActivity<MapPresenter, MapModel> implements 
         }
     }
 
-    @OnClick(R.id.per)
+    @OnClick(R.id.btn_user)
     void toPerson() {
         if (!EMUtil.isLogin()) {
             Intent intent = new Intent(this, LoginActivity.class);
@@ -162,7 +162,7 @@ public class MapActivity extends MVPActivity<MapPresenter, MapModel> implements 
         }
     }
 
-    @OnClick(R.id.event)
+    @OnClick(R.id.imv_event)
     void toEventCenter() {
         ARouter.getInstance().build("/personal/EventActivity").navigation();
     }
