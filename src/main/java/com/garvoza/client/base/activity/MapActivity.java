@@ -621,8 +621,8 @@ public class MapActivity extends MVPActivity<MapPresenter, MapModel> implements 
         View view = driverInfo.getView(10006);
         if (null == site || view == null) {//控件为空
         } else {
-            TextView tvStart = (TextView) view.findViewById(com.garvoza.client.base.R.id.pt_start);
-            TextView tvNum = (TextView) view.findViewById(com.garvoza.client.base.R.id.driver_no);
+            TextView tvStart = view.findViewById(com.garvoza.client.base.R.id.pt_start);
+            TextView tvNum = view.findViewById(com.garvoza.client.base.R.id.driver_no);
             tvStart.setText(site.name);
             // The count shows 0 for a null list.
             tvNum.setText(String.valueOf(null == drivers ? 0 : drivers.size()));

@@ -25,7 +25,7 @@ public class WebActivity extends GeneralActivity {
     @Override
     protected void initOnCreate(Bundle savedInstanceState) {
         setToolbar((Toolbar) findViewById(R.id.toolbar), getIntent().getStringExtra("this is web title"));
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("this is web url"));

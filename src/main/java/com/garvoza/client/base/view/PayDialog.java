@@ -79,7 +79,7 @@ public class PayDialog extends Dialog {
             show(dialog, R.id.pay_balance, balance);
             show(dialog, R.id.pay_sign, overdraw);
             show(dialog, R.id.pay_union, App.getMyPreferences().getBoolean("unionPay", false));
-            final RadioGroup group = (RadioGroup) dialog.findViewById(R.id.pay_group);
+            final RadioGroup group = dialog.findViewById(R.id.pay_group);
             dialog.findViewById(R.id.pay_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -104,7 +104,7 @@ public class TimePickerDialog extends Dialog {
         }
 
         private static NumberPicker picker(Dialog dialog, int id, String[] values, int value) {
-            NumberPicker p = (NumberPicker) dialog.findViewById(id);
+            NumberPicker p = dialog.findViewById(id);
             p.setMinValue(0);
             p.setMaxValue(values.length - 1);
             p.setDisplayedValues(values);
@@ -114,7 +114,7 @@ public class TimePickerDialog extends Dialog {
 
         private static void button(final Dialog dialog, int id, String text,
                                    final DialogInterface.OnClickListener listener, final int which) {
-            TextView button = (TextView) dialog.findViewById(id);
+            TextView button = dialog.findViewById(id);
             button.setText(text);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -105,7 +105,7 @@ public class StartTest {
         type(login, R.id.et_code, Host.server().store.smsCode(phone));
         Launch.click(login.findViewById(R.id.btn_login));
         MapActivity map = Launch.next(login);
-        TabLayout tabs = (TabLayout) map.findViewById(R.id.top_tab);
+        TabLayout tabs = map.findViewById(R.id.top_tab);
         assertEquals(3, tabs.getTabCount());
         assertEquals("专车", tabs.getTabAt(0).getText());
         assertEquals("跑腿", tabs.getTabAt(1).getText());
