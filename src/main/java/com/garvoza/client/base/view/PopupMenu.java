@@ -19,7 +19,7 @@ public class PopupMenu extends PopupWindow {
     private OnMenuClickListener mListener;
 
     public interface OnMenuClickListener {
-        void setMenuOnClickListener(int type);
+        void onMenuClick(int type);
     }
 
     public PopupMenu(Activity activity, int type, int status) {
@@ -56,7 +56,7 @@ public class PopupMenu extends PopupWindow {
             public void onClick(View v) {
                 dismiss();
                 if (mListener != null) {
-                    mListener.setMenuOnClickListener(type);
+                    mListener.onMenuClick(type);
                 }
             }
         });

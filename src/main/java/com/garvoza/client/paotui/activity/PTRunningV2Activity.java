@@ -100,7 +100,7 @@ public class PTRunningV2Activity extends MVPActivity<RunningV2Presenter, PTRunni
             PopupMenu menu = new PopupMenu(this, 1, order.status);
             menu.setOnClickListener(new PopupMenu.OnMenuClickListener() {
                 @Override
-                public void setMenuOnClickListener(int type) {
+                public void onMenuClick(int type) {
                     // Both phone keys may be missing and yield null. callPhone ignores null or
                     // empty numbers.
                     SharedPreferences sp = App.getMyPreferences();

@@ -145,7 +145,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
             PopupMenu menu = new PopupMenu(this, 1, zcOrder.status);
             menu.setOnClickListener(new PopupMenu.OnMenuClickListener() {
                 @Override
-                public void setMenuOnClickListener(int type) {
+                public void onMenuClick(int type) {
                     SharedPreferences sp = App.getMyPreferences();
                     switch (type) {
                         case 1: // remind the driver
