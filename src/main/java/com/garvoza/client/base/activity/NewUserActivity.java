@@ -91,11 +91,11 @@ public class NewUserActivity extends GeneralActivity implements RadioGroup.OnChe
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == com.garvoza.client.base.R.id.rb_man) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == com.garvoza.client.base.R.id.rb_man) {
             isMadam = "0";
         }
-        else if (i == com.garvoza.client.base.R.id.rb_madam) {
+        else if (checkedId == com.garvoza.client.base.R.id.rb_madam) {
             isMadam = "1";
         }
     }
@@ -131,7 +131,7 @@ public class NewUserActivity extends GeneralActivity implements RadioGroup.OnChe
             public void onNext(String s) {
                 if (isFinishing()) return;
                 if (TextUtils.equals(s,"false")){
-                    notiNoExit();
+                    notifyUnknownIntroducer();
                 }else{
                     complete(etName.getText().toString(),etIntroducer.getText().toString());
                 }
@@ -139,9 +139,9 @@ public class NewUserActivity extends GeneralActivity implements RadioGroup.OnChe
         }));
     }
 
-    private void notiNoExit(){
+    private void notifyUnknownIntroducer(){
         if (isFinishing()) return;
-        final MsgDialog msgDialog1 = new MsgDialog.Builder(NewUserActivity.this)
+        final MsgDialog msgDialog = new MsgDialog.Builder(NewUserActivity.this)
                 .setTitle(com.garvoza.client.base.R.string.tips3)
                 .setMessage(com.garvoza.client.base.R.string.no_exist_introducer)
                 .setPositiveButton(com.garvoza.client.base.R.string.yes, new MsgDialog.OnClickListener() {
@@ -157,7 +157,7 @@ public class NewUserActivity extends GeneralActivity implements RadioGroup.OnChe
                     }
                 })
                 .create();
-        msgDialog1.show();
+        msgDialog.show();
     }
 
     @Override
