@@ -100,8 +100,8 @@ public class CityNameActivity extends GeneralActivity {
             // The sort must come before firstChar is filled; the group maths in initRv depends on
             // equal titles being contiguous. Collections.sort is stable, so cities with the same
             // title keep their resource order.
-            MemberSortUtil sortUtil = new MemberSortUtil();
-            Collections.sort(groupInfoList, sortUtil);
+            TitleComparator comparator = new TitleComparator();
+            Collections.sort(groupInfoList, comparator);
             for (GroupInfo info : groupInfoList) {
                 firstChar.add(info.getTitle());
             }
@@ -242,7 +242,7 @@ public class CityNameActivity extends GeneralActivity {
      * Orders cities by their title only, using Chinese collation. Ties are left to the stable
      * sort.
      */
-    private class MemberSortUtil implements Comparator<GroupInfo> {
+    private class TitleComparator implements Comparator<GroupInfo> {
         @Override
         public int compare(final GroupInfo o1, final GroupInfo o2) {
             Comparator<Object> cmp = Collator.getInstance(Locale.CHINA);
