@@ -100,8 +100,7 @@ public class CityNameActivity extends GeneralActivity {
             // The sort must come before firstChar is filled; the group maths in initRv depends on
             // equal titles being contiguous. Collections.sort is stable, so cities with the same
             // title keep their resource order.
-            TitleComparator comparator = new TitleComparator();
-            Collections.sort(groupInfoList, comparator);
+            Collections.sort(groupInfoList, new TitleComparator());
             for (GroupInfo info : groupInfoList) {
                 firstChar.add(info.getTitle());
             }
@@ -146,8 +145,7 @@ public class CityNameActivity extends GeneralActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String searchStr = s.toString();
-                search(searchStr);
+                search(s.toString());
             }
         });
 

@@ -664,8 +664,7 @@ public class MapActivity extends MVPActivity<MapPresenter, MapModel> implements 
 
     @Override
     public void notifyNoComplete(String typeFlag) {//未完成的订单
-        MessageDialog dialog = new MessageDialog(this, typeFlag);
-        dialog.show();
+        new MessageDialog(this, typeFlag).show();
     }
 
     /**************************************************tab监听**********************************************************/

@@ -24,8 +24,7 @@ public class PictureActivity extends GeneralActivity {
         int index = getIntent().getIntExtra(PICTURE_INDEX, 0);
         // Without the paths extra the pager gets no adapter and stays blank.
         if (photos != null) {//check null
-            PictureAdapter adapter = new PictureAdapter(photos);
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(new PictureAdapter(photos));
             if (index < 0 || index >= photos.length) index = 0;//check index
             viewPager.setCurrentItem(index);
         }
