@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.Scanner;
 
 /**
- * Issue 4: the start path from the launcher (splash, login, profile, home map) against the stub
+ * The start path from the launcher (splash, login, profile, home map) against the stub
  * server.
  */
 @RunWith(RobolectricTestRunner.class)
