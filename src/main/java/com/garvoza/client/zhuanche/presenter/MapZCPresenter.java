@@ -89,17 +89,17 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
         // An exact 0 for either coordinate is treated as an unknown location, and no request is
         // sent.
         if(0 != latitude && 0 != longitude){
-            mRxManager.add(((MapZCContract.MZCModel) mModel).queryZhuanCheDriver(latitude, longitude)
+            mRxManager.add(mModel.queryZhuanCheDriver(latitude, longitude)
                     .subscribe(new EObserver<List<Driver>>() {
                         @Override
                         public void onError(Throwable e) {
                             mView.showMsg(ExceptionUtil.message(e));
-                            ((MapZCContract.MZCView)mView).showDriver(null);
+                            mView.showDriver(null);
                         }
 
                         @Override
                         public void onNext(List<Driver> driverList) {
-                            ((MapZCContract.MZCView)mView).showDriver(driverList);
+                            mView.showDriver(driverList);
                         }
                     })
             );
@@ -110,7 +110,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
 
     @Override
     public void queryEvent() {
-        mRxManager.add(((MapZCContract.MZCModel) mModel).queryEvent()
+        mRxManager.add(mModel.queryEvent()
                 .subscribe(new EObserver<List<Event>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -119,7 +119,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
 
                     @Override
                     public void onNext(List<Event> events) {
-                        ((MapZCContract.MZCView)mView).showEvents(events);
+                        mView.showEvents(events);
                     }
                 })
         );
@@ -132,7 +132,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
         if (null != mCoupon2List) {
             queryCar();
         } else {
-            mRxManager.add(((MapZCContract.MZCModel) mModel).queryCoupon()
+            mRxManager.add(mModel.queryCoupon()
                     .subscribe(new EObserver<List<Coupon2>>() {
                         @Override
                         public void onError(Throwable e) {
@@ -210,7 +210,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
     public void createOrder(Site startSite, Site endSite, String userPhone, long serverTime,
                             String memo, String flightNo, String carNo, long serviceTypeId, String carTypes, double couponMoney) {
         mView.showLoading();
-        mRxManager.add(((MapZCContract.MZCModel) mModel).createOrder(startSite, endSite, userPhone, serverTime, mMileage, mTime, memo, flightNo, carNo, serviceTypeId, carTypes, couponMoney)
+        mRxManager.add(mModel.createOrder(startSite, endSite, userPhone, serverTime, mMileage, mTime, memo, flightNo, carNo, serviceTypeId, carTypes, couponMoney)
                 .subscribe(new EObserver<CreateResult>() {
                     @Override
                     public void onError(Throwable e) {
@@ -257,7 +257,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
                 bean.couponType = -2;
             }
         }
-        mRxManager.add(((MapZCContract.MZCModel) mModel).queryCoupon()
+        mRxManager.add(mModel.queryCoupon()
                 .subscribe(new EObserver<List<Coupon2>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -346,7 +346,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
             return;
         }
         mView.showLoading();
-        mRxManager.add(((MapZCContract.MZCModel) mModel).wxPrePay(orderId, payMoney, prePayTipOrPay)
+        mRxManager.add(mModel.wxPrePay(orderId, payMoney, prePayTipOrPay)
                 .subscribe(new EObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {
@@ -373,7 +373,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
             return;
         }
         mView.showLoading();
-        mRxManager.add(((MapZCContract.MZCModel) mModel).alipayPrePay(id,money,name)
+        mRxManager.add(mModel.alipayPrePay(id,money,name)
                 .subscribe(new EObserver<PayInfo>() {
                     @Override
                     public void onError(Throwable e) {
@@ -401,7 +401,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
      */
     private void balanceOrSignPrepay(long id, String prePayTipOrPay, String groupType) {
         mView.showLoading();
-        mRxManager.add(((MapZCContract.MZCModel) mModel).balanceOrSignPrepay(id, prePayTipOrPay, groupType)
+        mRxManager.add(mModel.balanceOrSignPrepay(id, prePayTipOrPay, groupType)
                 .subscribe(new EObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
@@ -426,7 +426,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
      */
     private void unionPay(final long orderId, final double budgetPay, final String type) {
         mView.showLoading();
-        mRxManager.add(((MapZCContract.MZCModel) mModel).unionPrePay(orderId, budgetPay, type)
+        mRxManager.add(mModel.unionPrePay(orderId, budgetPay, type)
                 .subscribe(new EObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -450,10 +450,10 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
         ZCCarAdapter carAdapter = mView.getCarAdapter();
         if (null != carAdapter && null != carAdapter.getAllCar()) {
             //车型数据已经查询过了
-            ((MapZCContract.MZCView)mView).showAllCar(carAdapter.getAllCar());
+            mView.showAllCar(carAdapter.getAllCar());
             return;
         }
-        mRxManager.add(((MapZCContract.MZCModel) mModel).queryCarType()
+        mRxManager.add(mModel.queryCarType()
                 .subscribe(new EObserver<List<CarTypeBean>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -481,7 +481,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
                                 bean.couponDiscount = mCoupon.couponDiscount;
                                 bean.couponId = mCoupon.couponId;
                             }
-                            ((MapZCContract.MZCView)mView).showAllCar(carTypeBeanList);
+                            mView.showAllCar(carTypeBeanList);
                         }else{
                             mView.estimateFail();
                         }
@@ -517,7 +517,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
         for (final CarTypeBean bean : cars) {
             // Each car type is priced with its own request. bean.getpriceId takes queryStr, so
             // setQueryStr should be called before estimating.
-            mRxManager.add(((MapZCContract.MZCModel) mModel).queryPrice(bean.getpriceId(queryStr), queryStr, time, mileage)
+            mRxManager.add(mModel.queryPrice(bean.getpriceId(queryStr), queryStr, time, mileage)
                     .subscribe(new EObserver<ZCBudget>() {
                         @Override
                         public void onError(Throwable e) {
@@ -577,7 +577,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
         int time = route.getDuration();
         // Converts the route distance from metres to kilometres with two decimals; 12345 m is
         // 12.345 km before CommonUtil.df trims it to two places.
-        final double mileage = CommonUtil.df((double) dis / 1000, 2);
+        final double mileage = CommonUtil.df(dis / 1000, 2);
         // Rounds the route duration up from seconds to whole minutes, so a part minute counts in
         // full: 61 s gives 2, 120 s gives 2, 0 s gives 0.
         final int travelTime = (time + 59) / 60;
