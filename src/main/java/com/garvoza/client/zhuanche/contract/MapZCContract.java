@@ -30,31 +30,31 @@ public interface MapZCContract {
         Observable<List<Event>> queryEvent();
 
         /**
-         * serviceTypeId is expected to come from ZCCarAdapter.queryServiceTypeId, so it can be -1
-         * when no car types are loaded.
+         * areaId is expected to come from CarTypeBean.getpriceId, so it can be -1 when the car type
+         * has no such service.
          */
-        Observable<ZCBudget> queryPrice(long serviceTypeId, String carTypeId, int couponId, double mileage);
+        Observable<ZCBudget> queryPrice(long areaId, String serviceType, int totalTime, double totalDis);
 
         Observable<List<Coupon2>> queryCoupon();
 
-        Observable<CreateResult> createOrder(Site startSite, Site endSite, String endSiteAdcode, long specialId, double mileage, int couponId, String streetName, String endStreetName, String carTypeRemark, long serviceTypeId, String selectJiaYou, double onlineMoney);
+        Observable<CreateResult> createOrder(Site startSite, Site endSite, String phone, long startTime, double totalDis, int totalTime, String memo, String flightNo, String train, long serviceTypeId, String cars, double couponMoney);
 
         /**
          * The three prepay calls return different shapes for the same order: a PayInfo, a String
          * and a JSONObject.
          */
-        Observable<PayInfo> alipayPrePay(long orderId, double money, String rechargeWay);
+        Observable<PayInfo> alipayPrePay(long orderId, double money, String orderType);
 
-        Observable<String> unionPrePay(long orderId, double money, String rechargeWay);
+        Observable<String> unionPrePay(long orderId, double money, String orderType);
 
-        Observable<JSONObject> wxPrePay(long orderId, double money, String rechargeWay);
+        Observable<JSONObject> wxPrePay(long orderId, double money, String orderType);
 
         /**
-         * Uses a trade password instead of returning third-party payment data.
+         * payType "balance" or "sign"; no third-party payment data is returned.
          */
-        Observable<Object> balanceOrSignPrepay(long orderId, String tradePwd, String rechargeWay);
+        Observable<Object> balanceOrSignPrepay(long orderId, String payType, String orderType);
 
-        Observable<List<Driver>> queryZhuanCheDriver(double lng, double lat);
+        Observable<List<Driver>> queryZhuanCheDriver(double lat, double lng);
     }
 
     abstract class Presenter extends BasePresenter<MZCModel,MZCView> {
@@ -68,9 +68,9 @@ public interface MapZCContract {
 
         public abstract void queryEvent();
 
-        public abstract void createOrder(Site mStartSite, Site mEndSite, String endSiteAdcode, long serviceTypeId, String selectJiaYou, String carTypeRemark, String streetName, long specialId, String endStreetName, double estimateMoney);
+        public abstract void createOrder(Site startSite, Site endSite, String userPhone, long serverTime, String memo, String flightNo, String train, long serviceTypeId, String carTypes, double couponMoney);
 
-        public abstract void queryNearDrivers(double lng, double lat);
+        public abstract void queryNearDrivers(double latitude, double longitude);
 
     }
 
