@@ -76,7 +76,7 @@ public class MapZCModel implements MapZCContract.MZCModel{
                 .observeOn(AndroidSchedulers.mainThread());
     }
     @Override
-    public Observable<ZCBudget> queryPrice(long areaID, String carSort, int totalTime, double totalDis) {
+    public Observable<ZCBudget> queryPrice(long areaID, String serviceType, int totalTime, double totalDis) {
         // passengerPhone is null when no phone is stored, and it goes into the signed map as null.
         String passengerPhone = App.getMyPreferences().getString("phone",null);
 
@@ -86,20 +86,20 @@ public class MapZCModel implements MapZCContract.MZCModel{
         // Values are signed as their String.valueOf text, so totalDis 3 is signed as "3.0".
         map.put("mileage",String.valueOf(totalDis));
         map.put("passengerPhone",passengerPhone);
-        map.put("serviceType",carSort);
+        map.put("serviceType",serviceType);
         String  sign = SecurityUtils.getSign(map);
-        return Api.getInstance().djService.queryPrice(areaID,totalTime,totalDis,passengerPhone,carSort,sign,"API_TOKEN_PLACEHOLDER")
+        return Api.getInstance().djService.queryPrice(areaID,totalTime,totalDis,passengerPhone,serviceType,sign,"API_TOKEN_PLACEHOLDER")
                 .subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.sTransformer())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<CreateResult> createOrder(Site startSite, Site endSite, String phone, long startTime, double totalDis, int totalTime, String sourceAddr, String flightNo, String train, long areaId, String serviceType, double couponMoney) {
+    public Observable<CreateResult> createOrder(Site startSite, Site endSite, String phone, long startTime, double totalDis, int totalTime, String memo, String flightNo, String train, long serviceTypeId, String cars, double couponMoney) {
         // A missing start or end site is sent as coordinates 0 with a null address.
         double startLat = 0;
         double startLng = 0;
-        double endtLat = 0;
+        double endLat = 0;
         double endLng = 0;
         String startAddress = null;
         String endAddress = null;
@@ -109,7 +109,7 @@ public class MapZCModel implements MapZCContract.MZCModel{
             startAddress = startSite.name;
         }
         if(endSite!=null){
-            endtLat = endSite.latitude;
+            endLat = endSite.latitude;
             endLng = endSite.longitude;
             endAddress = endSite.name;
         }
@@ -128,7 +128,7 @@ public class MapZCModel implements MapZCContract.MZCModel{
         double finalStartLng = startLng;
         String finalStartAddress = startAddress;
         String finalEndAddress = endAddress;
-        double finalEndtLat = endtLat;
+        double finalEndLat = endLat;
         double finalEndLng = endLng;
         // createOrder is only issued after checkUnFinishOrder emits. An error from the check ends
         // the stream without creating an order.
@@ -138,11 +138,11 @@ public class MapZCModel implements MapZCContract.MZCModel{
                 .flatMap(new Func1<Object, Observable<CreateResult>>() {
             @Override
             public Observable<CreateResult> call(Object o) {
-                return Api.getInstance().zcService.createOrder(passengerId,passengerName,passengerPhone,phone,companyName,rentalSn,areaId,serviceType,companyId,startTime,
+                return Api.getInstance().zcService.createOrder(passengerId,passengerName,passengerPhone,phone,companyName,rentalSn,serviceTypeId,cars,companyId,startTime,
                         finalStartLat, finalStartLng, finalStartAddress,couponMoney,
-                        finalEndAddress,finalEndtLat,finalEndLng
+                        finalEndAddress,finalEndLat,finalEndLng
                         ,prePay
-                        ,flightNo,train ,sourceAddr,totalTime,totalDis,Config.APP_KEY, Config.djHost
+                        ,flightNo,train ,memo,totalTime,totalDis,Config.APP_KEY, Config.djHost
                 )
                         .subscribeOn(Schedulers.io())
                         .compose(RxSchedulers.<CreateResult>sTransformer());

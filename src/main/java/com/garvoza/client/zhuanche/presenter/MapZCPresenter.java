@@ -208,9 +208,9 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
 
     @Override
     public void createOrder(Site startSite, Site endSite, String userPhone, long serverTime,
-                            String memo, String flightNo, String carNo, long serviceTypeId, String carTypes, double couponMoney) {
+                            String memo, String flightNo, String train, long serviceTypeId, String carTypes, double couponMoney) {
         mView.showLoading();
-        mRxManager.add(mModel.createOrder(startSite, endSite, userPhone, serverTime, mMileage, mTime, memo, flightNo, carNo, serviceTypeId, carTypes, couponMoney)
+        mRxManager.add(mModel.createOrder(startSite, endSite, userPhone, serverTime, mMileage, mTime, memo, flightNo, train, serviceTypeId, carTypes, couponMoney)
                 .subscribe(new EObserver<CreateResult>() {
                     @Override
                     public void onError(Throwable e) {
