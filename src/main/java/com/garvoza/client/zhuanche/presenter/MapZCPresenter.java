@@ -338,7 +338,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
     /**
      * 微信预支付
      */
-    private void wxPrePay(long orderId, double payMoney, String prePayTipOrPay) {
+    private void wxPrePay(long orderId, double payMoney, String groupType) {
         // Both the pay dialog and the payment SDK call need the Activity, so without it nothing is
         // requested.
         if(null == activity) {
@@ -346,7 +346,7 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
             return;
         }
         mView.showLoading();
-        mRxManager.add(mModel.wxPrePay(orderId, payMoney, prePayTipOrPay)
+        mRxManager.add(mModel.wxPrePay(orderId, payMoney, groupType)
                 .subscribe(new EObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {
@@ -367,13 +367,13 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
     /**
      * 支付宝支付
      */
-    private void alipayPrePay(final long id,final double money,final String name) {
+    private void alipayPrePay(final long id,final double money,final String groupType) {
         if(null == activity) {
             LogUtil.e(TAG, "activity is null");
             return;
         }
         mView.showLoading();
-        mRxManager.add(mModel.alipayPrePay(id,money,name)
+        mRxManager.add(mModel.alipayPrePay(id,money,groupType)
                 .subscribe(new EObserver<PayInfo>() {
                     @Override
                     public void onError(Throwable e) {
@@ -399,9 +399,9 @@ public class MapZCPresenter extends MapZCContract.Presenter implements
     /**
      * 订金或余额支付
      */
-    private void balanceOrSignPrepay(long id, String prePayTipOrPay, String groupType) {
+    private void balanceOrSignPrepay(long id, String payType, String groupType) {
         mView.showLoading();
-        mRxManager.add(mModel.balanceOrSignPrepay(id, prePayTipOrPay, groupType)
+        mRxManager.add(mModel.balanceOrSignPrepay(id, payType, groupType)
                 .subscribe(new EObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
