@@ -29,9 +29,9 @@ public interface RunningContract {
 
         void showLine(EDrivingRouteLine route);
 
-        void updateMyLocation(double endLatitude, double endLongitude, float myDirection);
+        void updateMyLocation(double lat, double lng, float angle);
 
-        void updateInfo(double myLat, double myLng, double distance, int eta, double aMapDirection);
+        void updateInfo(double lat, double lng, double totalDistance, int duration, double price);
 
         void shareLineResult(String url);
 
