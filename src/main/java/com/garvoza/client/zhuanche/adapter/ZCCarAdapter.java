@@ -164,18 +164,18 @@ public class ZCCarAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * @return 根据车辆的carTypeId查询serviceTypeId
+     * @return 根据serviceKey查询serviceTypeId
      */
-    public long queryServiceTypeId(String carTypeId) {
+    public long queryServiceTypeId(String serviceKey) {
         // -1 is returned when the list is empty or its first item is null.
         long serviceTypeId = -1;
         if (mList == null || mList.isEmpty()) {
             return serviceTypeId;
         }
-        // Only the first bean is queried, so it must be able to resolve any carTypeId.
+        // Only the first bean is queried, so it must be able to resolve any serviceKey.
         CarTypeBean bean = mList.get(0);
         if (null != bean) {
-            serviceTypeId = bean.getServiceTypeId(carTypeId);
+            serviceTypeId = bean.getServiceTypeId(serviceKey);
         }
         return serviceTypeId;
     }
