@@ -38,12 +38,12 @@ public class ZCUtil {
      * Maps status 0–6 to a label. Status 4 depends on treatment and status 5 on review; a null
      * order or any other code gives null.
      */
-    public static String getZCStatus(ZCOrder mReserveOrder) {
+    public static String getZCStatus(ZCOrder order) {
         String value = null;
-        if (mReserveOrder == null)
+        if (order == null)
             return value;
 
-        switch (mReserveOrder.status) {
+        switch (order.status) {
             case 0:
                 value = App.getMyString(R.string.new_order);
                 break;
@@ -57,14 +57,14 @@ public class ZCUtil {
                 value = App.getMyString(R.string.arrived_place);
                 break;
             case 4:
-                if (mReserveOrder.treatment) {
+                if (order.treatment) {
                     value = App.getMyString(R.string.no_pay);
                 } else {
                     value = App.getMyString(R.string.processing);
                 }
                 break;
             case 5:
-                if (mReserveOrder.review) {
+                if (order.review) {
                     value = App.getMyString(R.string.finish);
                 } else {
                     value = App.getMyString(R.string.no_rate);
