@@ -439,7 +439,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
         if (door2Door != null) {
             if (lineOverlayManager == null) {
                 lineOverlayManager = new LineOverlayManager(eMap);
-                lineOverlayManager.getOnDeviateCallback(this);
+                lineOverlayManager.setOnDeviateCallback(this);
             }
             lineOverlayManager.removeFromMap();
             lineOverlayManager.setRouteLine(door2Door);

@@ -176,7 +176,7 @@ public class LineOverlayManager extends OverlayManager {
     /**
      * Replaces any earlier callback.
      */
-    public void getOnDeviateCallback(OnDeviateCallback callback) {
+    public void setOnDeviateCallback(OnDeviateCallback callback) {
         this.callback = callback;
     }
 
