@@ -61,7 +61,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
         implements RunningContract.RView,
         EMapView.OnEMapReadyCallback, LineOverlayManager.OnDeviateCallback {
     /**
-     * Log tag for this screen. The QQ error log further down uses the same text as a literal.
+     * Log tag for this screen.
      */
     private static final String TAG = "RunningActivity";
     @BindView(com.garvoza.client.personal.R.id.pd_rl)
@@ -252,7 +252,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
         // use it.
         ARouter.getInstance().inject(this);
         mRunReceiver = new RunReceiver(this, mOrderId);
-        IntentFilter filter = new IntentFilter("com.garvoza.client.zhuanche.runinfo");
+        IntentFilter filter = new IntentFilter(RunReceiver.ACTION_RUN_INFO);
         // Registered here and unregistered in onDestroy; keep the two paired.
         registerReceiver(mRunReceiver, filter, Config.BROADCAST_PERMISSION, null);
         setToolbar(toolbar, getString(com.garvoza.client.zhuanche.R.string.processing));
@@ -488,7 +488,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
 
         @Override
         public void onError(UiError uiError) {
-            LogUtil.e("RunningActivity", "code:" + uiError.errorCode + " , msg :" + uiError.errorMessage
+            LogUtil.e(TAG, "code:" + uiError.errorCode + " , msg :" + uiError.errorMessage
                     + ", detail:" + uiError.errorDetail);
             MToast.showToast(RunningActivity.this, "分享失败");
         }

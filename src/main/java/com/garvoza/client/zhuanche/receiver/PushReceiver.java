@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garvoza.client.base.Config;
 import com.garvoza.client.base.entry.XRunEvent;
 import com.garvoza.client.base.receiver.PushMessage;
+import com.garvoza.client.base.receiver.Receiver;
 import com.garvoza.client.base.util.AppUtil;
 import com.garvoza.client.lib.app.ActivityManager;
 import com.garvoza.client.lib.http.GsonUtil;
@@ -157,7 +158,7 @@ public class PushReceiver extends BroadcastReceiver {
         } else {
             // In the foreground, the title and description are rebroadcast on
             // "receiver.ORDER_CANCEL" for whichever screen listens for it.
-            Intent intent = new Intent("receiver.ORDER_CANCEL");
+            Intent intent = new Intent(Receiver.ORDER_CANCEL);
             intent.putExtra("push_title", pushMessage.title);
             intent.putExtra("push_message", pushMessage.description);
             intent.putExtra("order_type", 2);
