@@ -64,9 +64,9 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
      * Log tag for this screen.
      */
     private static final String TAG = "RunningActivity";
-    @BindView(com.garvoza.client.personal.R.id.pd_rl)
+    @BindView(R.id.activity_running)
     View rootView;
-    @BindView(R.id.ad_pay_time)
+    @BindView(R.id.map_view)
     EMapView mMapView;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -78,30 +78,30 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
     private RunReceiver mRunReceiver;
     @Autowired
     public long mOrderId;
-    @BindView(R.id.pd_tv1)
+    @BindView(R.id.tv_state)
     TextView tvState;
-    @BindView(R.id.layout1)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(com.garvoza.client.zhuanche.R.id.rl1)
+    @BindView(R.id.tv_start_place)
     TextView tvStart;
-    @BindView(R.id.evaluation1)
+    @BindView(R.id.tv_to_place)
     TextView tvTo;
-    @BindView(com.garvoza.client.gasstation.R.id.coupon_money)
+    @BindView(R.id.order_type)
     TextView tvOrderType;
-    @BindView(com.garvoza.client.base.R.id.pre_pay)
+    @BindView(R.id.car_no)
     TextView tvCarNo;
-    @BindView(com.garvoza.client.base.R.id.guolu_fee)
+    @BindView(R.id.car_name)
     TextView tvCarTName;
-    @BindView(com.garvoza.client.personal.R.id.pay_sign)
+    @BindView(R.id.tv_type2)
     TextView tvType2;
-    @BindView(R.id.oil_only)
+    @BindView(R.id.name)
     TextView tvName;
-    @BindView(R.id.imv_brand)
+    @BindView(R.id.driver_photo)
     CircleImageView driverHead;
 
-    @BindView(R.id.pd_name)
+    @BindView(R.id.expand_sub)
     ExpandableLayout expandLayout;
-    @BindView(R.id.pd_tv2)
+    @BindView(R.id.view_toggle)
     View viewToggle;
 
     @OnClick(R.id.view_toggle)
@@ -133,7 +133,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
         }
     }
 
-    @BindView(R.id.imv_head)
+    @BindView(R.id.toolbar_more)
     View more;
 
     @OnClick(R.id.toolbar_more)

@@ -33,17 +33,13 @@ import java.util.List;
  */
 public class OrderZCFragment extends BaseFragment implements OnOrderClickListener,OrderZCContract.OZCView, OrdersBehavior {
 
-    /**
-     * Several views are bound through a different package's R class than the layout, so these ids
-     * must exist in base_order_refresh.
-     */
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.ensure)
+    @BindView(R.id.stateView)
     MultiStateView stateView;
 
-    @BindView(R.id.activity_evaluate)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refreshLayout;
 
-    @BindView(R.id.activity_pay_oil)
+    @BindView(R.id.more)
     MoreRecyclerView recyclerView;
 
     private MoreHelper moreHelper;
