@@ -128,8 +128,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
         ZCOrder order = mPresenter.getOrder();
         // Does nothing before the order has loaded or when no driver phone is set.
         if (order != null && !TextUtils.isEmpty(order.employPhone)) {
-            String phone = order.employPhone;
-            callPhone(phone);
+            callPhone(order.employPhone);
         }
     }
 
@@ -333,8 +332,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
             // Only status 4 fetches a share URL. shareLineResult stores it for the share dialog.
             if (order.status == 4)
                 mPresenter.getLineShareUrl(order.id);
-            String state = ZCUtil.getRunningTitle(order);
-            tvState.setText(state);
+            tvState.setText(ZCUtil.getRunningTitle(order));
             setToolbar(toolbar, ZCUtil.getZCStatus(order));
             tvTime.setText(CommonUtil.dateFormat(order.serverTime, "yyyy-MM-dd HH:mm"));
             tvStart.setText(order.startAddress);
