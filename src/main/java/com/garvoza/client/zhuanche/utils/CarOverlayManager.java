@@ -118,15 +118,15 @@ public class CarOverlayManager {
                 TextView tvTime = (TextView) infoView.findViewById(R.id.tv_time);
                 TextView tvMoney = (TextView) infoView.findViewById(R.id.tv_money);
 
-                SpannableString string1 = new SpannableString("行驶" + CommonUtil.d2s(mileage, "0.0") + "公里");
+                SpannableString mileageText = new SpannableString("行驶" + CommonUtil.d2s(mileage, "0.0") + "公里");
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF5E0F"));
                 // Colours from index 2 onward, skipping the two-character prefix.
-                string1.setSpan(colorSpan, 2, string1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                tvMileage.setText(string1);
+                mileageText.setSpan(colorSpan, 2, mileageText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                tvMileage.setText(mileageText);
                 // Integer division truncates: 125 gives 2.
-                SpannableString string2 = new SpannableString("行驶" + time / 60 + "分钟");
-                string2.setSpan(colorSpan, 2, string2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                tvTime.setText(string2);
+                SpannableString timeText = new SpannableString("行驶" + time / 60 + "分钟");
+                timeText.setSpan(colorSpan, 2, timeText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                tvTime.setText(timeText);
                 tvMoney.setText(CommonUtil.d2s(totalAmount, "0.0") + "元");
 
                 EBitmapDescriptor driverDescriptor = EBitmapDescriptorFactory.fromView(infoView);
