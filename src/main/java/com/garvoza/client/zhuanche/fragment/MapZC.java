@@ -160,8 +160,8 @@ public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFr
     void choiceCoupon(){
         canCheck = false;
         startActivityForResult(new Intent(mActivity, ValidCouponActivity.class)
-                .putExtra("coupon_list", GsonUtil.toJson(mPresenter.getAllCoupon()))
-                .putExtra("coupon_index", couponIndex), RQ_CHOICE_COUPON);
+                .putExtra(ValidCouponActivity.COUPON_LIST, GsonUtil.toJson(mPresenter.getAllCoupon()))
+                .putExtra(ValidCouponActivity.COUPON_INDEX, couponIndex), RQ_CHOICE_COUPON);
     }
 
     @OnClick(R.id.rl_time)
@@ -373,7 +373,7 @@ public class MapZC extends BaseFragment implements MapZCContract.MZCView, SiteFr
                 case RQ_CHOICE_COUPON:
                     // The coupon choice applies only if the presenter has a coupon at that index;
                     // otherwise couponIndex keeps its old value.
-                    int index = data.getIntExtra("coupon_index", 0);
+                    int index = data.getIntExtra(ValidCouponActivity.COUPON_INDEX, 0);
                     Coupon2 coupon = mPresenter.getCoupon(index);
                     if (coupon != null) {
                         couponIndex = index;
