@@ -38,9 +38,9 @@ public interface Verify2Contract {
         /**
          * 创建跑腿订单
          */
-        public abstract void createPtOrder(Site end, Site start, @NonNull Budget budget,
-                                           long errandTypeId, long couponId,
-                                           List<File> files, long userId, String remark
+        public abstract void createPtOrder(Site start, Site end, @NonNull Budget budget,
+                                           long startTime, long couponId,
+                                           List<File> files, long errandTypeId, String remark
         );
 
 
@@ -64,16 +64,12 @@ public interface Verify2Contract {
 
     interface VCModel extends BaseModel {
 
-        Observable<Budget> queryBudget(long areaId, int ridePrice, double mileage);
+        Observable<Budget> queryBudget(long areaId, int time, double mileage);
 
         Observable<List<Coupon2>> queryValidCoupons();
 
-        /**
-         * errandTypeId sits after files here but before couponId in the presenter. All of these
-         * are longs, so a swapped argument compiles without error.
-         */
-        Observable<Object> createPtOrder(Site end, Site start, @NonNull Budget budget,
-                                              long passengerId, long couponId,
+        Observable<Object> createPtOrder(Site start, Site end, @NonNull Budget budget,
+                                              long startTime, long couponId,
                                               List<File> files, long errandTypeId,String remark);
 
     }

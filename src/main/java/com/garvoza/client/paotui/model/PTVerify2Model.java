@@ -45,9 +45,9 @@ public class PTVerify2Model implements Verify2Contract.VCModel {
     }
 
     @Override
-    public Observable<Budget> queryBudget(long typeId, int timePeriod, double mileage) {
+    public Observable<Budget> queryBudget(long areaId, int time, double mileage) {
         return Api.getInstance().djService
-                .queryPrice(typeId, timePeriod, mileage)
+                .queryPrice(areaId, time, mileage)
                 .subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.<Budget>sTransformer())
                 .observeOn(AndroidSchedulers.mainThread());
