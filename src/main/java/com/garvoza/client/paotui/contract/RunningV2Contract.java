@@ -35,9 +35,9 @@ public interface RunningV2Contract {
         void setOrderInfo(PTOrder ptOrder);
 
         /**
-         * Duration, distance and the type code are all passed as plain numbers.
+         * Mileage, run time and total amount are all passed as plain numbers.
          */
-        void  updateInfo(double driverLat,double driverLng,double duration,int type,double distance);
+        void  updateInfo(double driverLat,double driverLng,double mileage,int runTime,double totalAmount);
 
         void updateMyLocation(double latitude,double longitude,float direction);
 
