@@ -421,13 +421,13 @@ public class PTVerifyActivity extends MVPActivity<Verify2Presenter, PTVerify2Mod
     public void setLoadState(int status) {
         // Statuses 1 and 2 disable the ensure button and status 3 enables it. Any other value
         // changes neither the view nor the button.
-        if (status == 1) {
+        if (status == Verify2Contract.LOADING) {
             priceState.setStatus(10002);
             btnEnsure.setEnabled(false);
-        } else if (status == 2) {
+        } else if (status == Verify2Contract.LOAD_FAIL) {
             priceState.setStatus(10004);
             btnEnsure.setEnabled(false);
-        } else if (status == 3) {
+        } else if (status == Verify2Contract.LOAD_SUCCEED) {
             priceState.setStatus(10001);
             btnEnsure.setEnabled(true);
         }

@@ -70,11 +70,11 @@ public class Verify2Presenter extends Verify2Contract.Presenter implements OnGet
     @Override
     public void queryCoupons() {
         // load states: 1 loading, 2 failed, 3 loaded
-        mView.setLoadState(1);
+        mView.setLoadState(Verify2Contract.LOADING);
         mRxManager.add(mModel.queryValidCoupons().subscribe(new EObserver<List<Coupon2>>() {
             @Override
             public void onError(Throwable e) {
-                mView.setLoadState(2);
+                mView.setLoadState(Verify2Contract.LOAD_FAIL);
                 mView.showMsg(ExceptionUtil.message(e));
             }
 
@@ -90,7 +90,7 @@ public class Verify2Presenter extends Verify2Contract.Presenter implements OnGet
                     }
                     getPrice();
                 } else {
-                    mView.setLoadState(2);
+                    mView.setLoadState(Verify2Contract.LOAD_FAIL);
                 }
             }
         }));
@@ -149,23 +149,23 @@ public class Verify2Presenter extends Verify2Contract.Presenter implements OnGet
      * priced. State becomes 3 only for a non-null budget.
      */
     private void getPrice(final double mileage, final int time) {
-        mView.setLoadState(1);
+        mView.setLoadState(Verify2Contract.LOADING);
         mRxManager.add(mModel.queryBudget(mAreaId, time, mileage).subscribe(new EObserver<Budget>() {
             @Override
             public void onError(Throwable e) {
                 mView.showMsg(ExceptionUtil.message(e));
-                mView.setLoadState(2);
+                mView.setLoadState(Verify2Contract.LOAD_FAIL);
             }
 
             @Override
             public void onNext(Budget budget) {
                 if (budget != null) {
-                    mView.setLoadState(3);
+                    mView.setLoadState(Verify2Contract.LOAD_SUCCEED);
                     budget.mileage = mileage;
                     budget.travelTime = time;
                     mView.showCashCoupon(budget, mCoupon);
                 } else {
-                    mView.setLoadState(2);
+                    mView.setLoadState(Verify2Contract.LOAD_FAIL);
                 }
             }
         }));
@@ -175,11 +175,11 @@ public class Verify2Presenter extends Verify2Contract.Presenter implements OnGet
 
         // With no start site or no network, the state goes to failed (2) and nothing is requested.
         if (mStartSite == null || !SysUtil.isNetworkConnected(App.getContext())) {
-            mView.setLoadState(2);
+            mView.setLoadState(Verify2Contract.LOAD_FAIL);
             return;
         }
 
-        mView.setLoadState(1);
+        mView.setLoadState(Verify2Contract.LOADING);
 
         if (mEndSite != null && routeSearch != null) {
             EDrivingRoutePlanOption option = new EDrivingRoutePlanOption()
@@ -215,11 +215,11 @@ public class Verify2Presenter extends Verify2Contract.Presenter implements OnGet
                 getPrice(mileage, travelTime);
 
             } else {
-                mView.setLoadState(2);
+                mView.setLoadState(Verify2Contract.LOAD_FAIL);
             }
         } else {
             LogUtil.e(TAG, "estimateThePrice is fail");
-            mView.setLoadState(2);
+            mView.setLoadState(Verify2Contract.LOAD_FAIL);
         }
     }
 
