@@ -187,7 +187,7 @@ public class PTRunningV2Activity extends MVPActivity<RunningV2Presenter, PTRunni
         // below.
         ARouter.getInstance().inject(this);
         mRunReceiver = new RunningReceiver(this, mOrderId);
-        IntentFilter filter = new IntentFilter("com.garvoza.client.paotui.runinfo");
+        IntentFilter filter = new IntentFilter(RunningReceiver.ACTION_RUN_INFO);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         registerReceiver(mRunReceiver, filter, Config.BROADCAST_PERMISSION, null);
         // The map may become ready before or after the order loads. That is why the map-dependent

@@ -392,7 +392,7 @@ public class PTVerifyActivity extends MVPActivity<Verify2Presenter, PTVerify2Mod
                     break;
                 // Request code 101 is the PhotoPicker result. The extra key "CAMEAR_PATH" is used
                 // exactly as spelled.
-                case 101:
+                case PhotoPicker.REQUEST_CODE:
                     // photo picked by PhotoPicker
                     if (photoAdapter != null) {
                         photoAdapter.addPhoto(data.getStringExtra("CAMEAR_PATH"));

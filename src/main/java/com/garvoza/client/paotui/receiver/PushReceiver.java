@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garvoza.client.base.Config;
 import com.garvoza.client.base.entry.XRunEvent;
 import com.garvoza.client.base.receiver.PushMessage;
+import com.garvoza.client.base.receiver.Receiver;
 import com.garvoza.client.base.util.AppUtil;
 import com.garvoza.client.lib.app.ActivityManager;
 import com.garvoza.client.lib.http.GsonUtil;
@@ -179,7 +180,7 @@ public class PushReceiver extends BroadcastReceiver {
             showCancelNotify(context, title);
         } else {
             //程序不是在后台运行，通过Broadcast传递
-            Intent intent = new Intent("receiver.ORDER_CANCEL");
+            Intent intent = new Intent(Receiver.ORDER_CANCEL);
             // The foreground broadcast carries the push title and description but no order id.
             intent.putExtra("push_title", pushMessage.title);
             intent.putExtra("push_message", pushMessage.description);
