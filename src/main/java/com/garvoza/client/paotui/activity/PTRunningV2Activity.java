@@ -150,8 +150,7 @@ public class PTRunningV2Activity extends MVPActivity<RunningV2Presenter, PTRunni
         PTOrder order = mPresenter.getOrder();
         // A driver number only exists once an order is loaded and a driver is assigned.
         if (order != null && !TextUtils.isEmpty(order.employPhone)) {
-            final String phone = order.employPhone;
-            callPhone(phone);
+            callPhone(order.employPhone);
         }
     }
 

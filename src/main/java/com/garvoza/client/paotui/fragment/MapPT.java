@@ -215,8 +215,7 @@ public class MapPT extends BaseFragment implements SiteFragment, MapPTContract.M
 
     private void showType(PTTypeV1 typeV1) {
         if (typeV1 != null) {
-            String s = TextUtils.isEmpty(typeV1.endHint) ? "请输入终点" : typeV1.endHint;
-            tvEnd.setHint(s);
+            tvEnd.setHint(TextUtils.isEmpty(typeV1.endHint) ? "请输入终点" : typeV1.endHint);
         }
     }
 

@@ -209,7 +209,7 @@ public class Verify2Presenter extends Verify2Contract.Presenter implements OnGet
                 // Metres to kilometres at two decimals, and seconds rounded up to whole minutes.
                 // For example, 12340 gives 12.34, 61 gives 2, 120 gives 2 and 0 gives 0.
                 double mileage = CommonUtil.df(1.0 * dis/1000, 2);
-                int travelTime = (int) ((time+59)/60);
+                int travelTime = (time+59)/60;
                 LogUtil.d(TAG, "distance -->" + mileage + ", time -->" + travelTime);
                 //query price again
                 getPrice(mileage, travelTime);
