@@ -41,16 +41,16 @@ public class PTPicAdapter2 extends RecyclerView.Adapter {
      */
     private void addPic(String ptImgs){
         if(!TextUtils.isEmpty(ptImgs)){
-            String[] ss;
+            String[] pairs;
             if(ptImgs.contains(",")){
-                ss = ptImgs.split(",");
+                pairs = ptImgs.split(",");
             }else{
-                ss = new String[]{ptImgs};
+                pairs = new String[]{ptImgs};
             }
-            for (String s:ss) {
+            for (String pair:pairs) {
                 // Each entry is expected in "big-small" form: index 0 is the full image and index
                 // 1 is the thumbnail.
-                String[] imgs=s.split("-");
+                String[] imgs=pair.split("-");
                 bigPicPaths.add(Config.djHost+imgs[0]);
                 smallPicPaths.add(Config.djHost+imgs[1]);
 
@@ -60,7 +60,7 @@ public class PTPicAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pt_item_pic2, viewGroup, false);
         return new PicHolder(view);
     }
