@@ -50,9 +50,9 @@ public class InviteFriendActivity extends GeneralActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.message)
+    @BindView(R.id.share_image)
     ImageView imvShare;
-    @BindView(R.id.et)
+    @BindView(R.id.share_content)
     TextView tvContent;
 
     private RxManager mRxManager;

@@ -27,7 +27,7 @@ public class LicenseNumActivity extends GeneralActivity {
     private LicenseNumModel mModel = new LicenseNumModel();
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.station_map)
+    @BindView(R.id.et_license)
     EditText etLicense;
     private RxManager mRxManager;
 

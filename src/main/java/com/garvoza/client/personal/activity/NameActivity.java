@@ -30,7 +30,7 @@ public class NameActivity extends GeneralActivity {
     Toolbar toolbar;
     @BindView(R.id.et_name)
     EditText etName;
-    @BindView(com.garvoza.client.gasstation.R.id.activity_evaluate)
+    @BindView(R.id.rg_gender)
     RadioGroup rgGender;
     private RxManager mRxManager;
 

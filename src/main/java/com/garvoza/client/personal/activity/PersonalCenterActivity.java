@@ -34,21 +34,21 @@ import com.garvoza.client.personal.presenter.PersonalCenterPresenter;
 public class PersonalCenterActivity extends MVPActivity<PersonalCenterPresenter, PersonCenterModel> implements PersonalCenterContract.PView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.tv3)
+    @BindView(R.id.personal_lv)
     ImageView personalLv;
-    @BindView(com.garvoza.client.gasstation.R.id.imv)
+    @BindView(R.id.personal_head)
     ImageView personalHead;
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.tv_coupon)
+    @BindView(R.id.personal_name)
     TextView personalName;
-    @BindView(R.id.line2)
+    @BindView(R.id.personal_balance)
     TextView personalBalance;
-    @BindView(R.id.rg_pay)
+    @BindView(R.id.personal_coupon)
     TextView personalCoupon;
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.balance)
+    @BindView(R.id.personal_number)
     TextView personalNumber;
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.wx)
+    @BindView(R.id.personal_mileage)
     TextView personalMileage;
-    @BindView(com.taltanix.daijia.consumer.tjyouxuanchuxingclient.R.id.rv_oil)
+    @BindView(R.id.p_collect)
     View viewCollect;
     private Member mMember;
 
