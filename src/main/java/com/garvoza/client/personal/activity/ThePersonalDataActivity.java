@@ -150,8 +150,8 @@ public class ThePersonalDataActivity extends MVPActivity<ThePersonalDataPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101: cropped photo returned by the photo picker
-        if (resultCode == RESULT_OK && requestCode == 101) {
+        // cropped photo returned by the photo picker
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             // The picker returns the cropped file path under "CAMEAR_PATH"; the presenter uploads
             // it and later calls updatePhoto.
             File headFile = new File(data.getStringExtra("CAMEAR_PATH"));
