@@ -116,9 +116,9 @@ public class InvoiceActivity extends MVPActivity<InvoicePresenter, InvoiceModel>
         if (money <= 0) {
             MToast.showToast(this, R.string.p_invoice_tips4);
         } else {
-            String temp = etRemark.getText().toString();
+            String remark = etRemark.getText().toString();
             // An empty remark is sent as null, not as "".
-            String s = TextUtils.isEmpty(temp) ? null : temp;
+            String s = TextUtils.isEmpty(remark) ? null : remark;
             mPresenter.applyForInvoice(phone, money, s);
         }
     }

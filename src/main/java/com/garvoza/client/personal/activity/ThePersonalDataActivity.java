@@ -101,8 +101,8 @@ public class ThePersonalDataActivity extends MVPActivity<ThePersonalDataPresente
             tvCarNumber.setText(member.memberCarId);
             // The contact name is wrapped in parentheses only when non-empty, e.g. "A" and "123"
             // give "(A)123"; an empty name gives just "123".
-            String s = TextUtils.isEmpty(member.memberEcn) ? "" : "(" + member.memberEcn + ")";
-            tvContacts.setText(s + member.memberEcp);
+            String contactName = TextUtils.isEmpty(member.memberEcn) ? "" : "(" + member.memberEcn + ")";
+            tvContacts.setText(contactName + member.memberEcp);
             tvDestination.setText(member.memberUsual);
         }
     }
