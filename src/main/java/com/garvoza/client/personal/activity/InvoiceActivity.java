@@ -118,8 +118,7 @@ public class InvoiceActivity extends MVPActivity<InvoicePresenter, InvoiceModel>
         } else {
             String remark = etRemark.getText().toString();
             // An empty remark is sent as null, not as "".
-            String s = TextUtils.isEmpty(remark) ? null : remark;
-            mPresenter.applyForInvoice(phone, money, s);
+            mPresenter.applyForInvoice(phone, money, TextUtils.isEmpty(remark) ? null : remark);
         }
     }
 
