@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Issue 9: the fuel-station jobs from the home map's gas tab and the order list, against the stub
+ * The fuel-station jobs from the home map's gas tab and the order list, against the stub
  * server, and the pay screen's rules.
  */
 @RunWith(RobolectricTestRunner.class)
