@@ -52,33 +52,33 @@ public class GasPayActivity extends MVPActivity<GasPayPresenter, GasPayModelImpl
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.et_search)
-    TextView tvNo;
-    @BindView(R.id.mileage_fee)
-    TextView stationName;
-    @BindView(R.id.rv_filtrate)
-    TextView tvCoupon;
-    @BindView(R.id.evaluation1)
-    RecyclerView rvCoupon;
-    @BindView(R.id.l1)
-    RadioButton balance;
-    @BindView(R.id.layout1)
-    TextView tvMoney;
-    @BindView(R.id.station_name)
-    RadioButton rbWx;
-    @BindView(R.id.tv_privilege)
-    RadioButton rbAlipay;
-    @BindView(R.id.tv_distance)
-    RadioButton rbUnionPay;
-    @BindView(R.id.station_map)
-    RadioGroup rgPay;
-    @BindView(R.id.oil_brand)
-    EditText etMoney;
-    @BindView(R.id.tv_evaluation1)
-    RecyclerView rvOil;
     @BindView(R.id.tv_no)
+    TextView tvNo;
+    @BindView(R.id.tv_station_name)
+    TextView stationName;
+    @BindView(R.id.tv_coupon)
+    TextView tvCoupon;
+    @BindView(R.id.rv_coupon)
+    RecyclerView rvCoupon;
+    @BindView(R.id.balance)
+    RadioButton balance;
+    @BindView(R.id.tv_money)
+    TextView tvMoney;
+    @BindView(R.id.wx)
+    RadioButton rbWx;
+    @BindView(R.id.alipay)
+    RadioButton rbAlipay;
+    @BindView(R.id.union_pay)
+    RadioButton rbUnionPay;
+    @BindView(R.id.rg_pay)
+    RadioGroup rgPay;
+    @BindView(R.id.et_money)
+    EditText etMoney;
+    @BindView(R.id.rv_oil)
+    RecyclerView rvOil;
+    @BindView(R.id.compressorGun)
     EditText compressorGun;
-    @BindView(R.id.imv_brand)
+    @BindView(R.id.pay_discount)
     TextView payDiscount;
     private GasCouponAdapter couponAdapter;
     private long mGasId;
@@ -96,7 +96,7 @@ public class GasPayActivity extends MVPActivity<GasPayPresenter, GasPayModelImpl
      */
     private static final int Limit = 2;
 
-    @OnClick(R.id.rv_filtrate)
+    @OnClick(R.id.tv_coupon)
     void selectCoupon() {
         // The coupon panel opens only when there are coupons. Opening it hides the fuel-gun list
         // so only one panel shows at a time.
@@ -112,7 +112,7 @@ public class GasPayActivity extends MVPActivity<GasPayPresenter, GasPayModelImpl
         }
     }
 
-    @OnClick(R.id.pay_now)
+    @OnClick(R.id.ensure_pay)
     void ensurePay() {
         //实际支付加油金额
         final double money = getNumber(etMoney.getText().toString());
@@ -176,7 +176,7 @@ public class GasPayActivity extends MVPActivity<GasPayPresenter, GasPayModelImpl
         }
     }
 
-    @OnClick(R.id.layout)
+    @OnClick(R.id.oil_no)
     void selectOil() {
         if (rvOil.getVisibility() != View.VISIBLE) {
             rvOil.startAnimation(AnimationUtils.loadAnimation(GasPayActivity.this, R.anim.perice_in));
