@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.garvoza.client.base.base.MVPActivity;
 import com.garvoza.client.base.base.MoreHelper;
-import com.garvoza.client.base.base.MorePresenter;
 import com.garvoza.client.gasstation.R;
 import com.garvoza.client.gasstation.adapter.EvaluateAdapter;
 import com.garvoza.client.gasstation.contract.GasEvaluateContract;
@@ -44,9 +43,7 @@ public class GasMoreEvaluateActivity extends MVPActivity<GasEvaluatePresenter, G
         // leaves it at 0.
         mPresenter.mGasId = getIntent().getLongExtra("mGasId", 0);
         EvaluateAdapter adapter = new EvaluateAdapter(this);
-        // The presenter is handed over as a MorePresenter, so it must implement that type or this
-        // cast throws at start-up.
-        moreHelper = new MoreHelper(this, (MorePresenter) mPresenter, stateView, refreshLayout, recyclerView, adapter);
+        moreHelper = new MoreHelper(this, mPresenter, stateView, refreshLayout, recyclerView, adapter);
     }
 
     @Override
