@@ -473,7 +473,7 @@ public class GasPayActivity extends MVPActivity<GasPayPresenter, GasPayModelImpl
                 e.printStackTrace();
                 //不应该进到该catch,字符串没有转double
                 etMoney.setText(null);
-                LogUtil.e("GasPayActivity", "parse double error, string --> " + s);
+                LogUtil.e(TAG, "parse double error, string --> " + s);
             }
         }
         return dis;
