@@ -463,12 +463,12 @@ public class GasPayActivity extends MVPActivity<GasPayPresenter, GasPayModelImpl
     }
 
     private double getNumber(CharSequence s) {
-        double dis = 0;
+        double number = 0;
         // Empty text gives 0. Unparsable text also gives 0 and clears the field, which fires the
         // watcher again with empty text.
         if (!TextUtils.isEmpty(s)) {
             try {
-                dis = Double.parseDouble(s.toString());
+                number = Double.parseDouble(s.toString());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 //不应该进到该catch,字符串没有转double
@@ -476,7 +476,7 @@ public class GasPayActivity extends MVPActivity<GasPayPresenter, GasPayModelImpl
                 LogUtil.e(TAG, "parse double error, string --> " + s);
             }
         }
-        return dis;
+        return number;
     }
 
     @Override
@@ -511,13 +511,13 @@ public class GasPayActivity extends MVPActivity<GasPayPresenter, GasPayModelImpl
         /*
          * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
          */
-        String str = data.getStringExtra("pay_result");
+        String payResult = data.getStringExtra("pay_result");
         // Values are compared ignoring case. Any other value is ignored without a message.
-        if ("fail".equalsIgnoreCase(str)) {
+        if ("fail".equalsIgnoreCase(payResult)) {
             MToast.showToast(this, R.string.base_pay_fail);
-        } else if ("cancel".equalsIgnoreCase(str)) {
+        } else if ("cancel".equalsIgnoreCase(payResult)) {
             MToast.showToast(this, R.string.base_cancel_pay);
-        } else if ("success".equalsIgnoreCase(str)) {
+        } else if ("success".equalsIgnoreCase(payResult)) {
             MToast.showToast(this, R.string.base_pay_succeed);
             // Success has no order number here, so paySucceed opens the order list.
             paySucceed(null);
