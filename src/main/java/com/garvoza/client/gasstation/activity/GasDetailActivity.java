@@ -337,13 +337,13 @@ public class GasDetailActivity extends MVPActivity<GasDetailPresenter, GasDetail
         SharedPreferences pp = App.getMyPreferences();
         double lat = pp.getFloat("lat", 0);
         double lng = pp.getFloat("lng", 0);
-        double des = Distance.doubleVal(lat, lng, endLat, endLng);
-        LogUtil.e("TAG", "des -->" + des);
+        double distance = Distance.doubleVal(lat, lng, endLat, endLng);
+        LogUtil.e("TAG", "des -->" + distance);
         Intent intent;
         // A distance above 1, in Distance.doubleVal's unit, goes to the warning page. Only the
         // direct pay path sets isFar=false. Both targets receive the same price list, selection
         // and station extras.
-        if (des > 1) {
+        if (distance > 1) {
             //提示加油站过远弹出页
             intent = new Intent(GasDetailActivity.this, GasPayWarnActivity.class);
         } else {
