@@ -258,12 +258,12 @@ public class GasFragment extends BaseFragment implements GasContract.GasView, Mu
    * Returns true only when the back press was used to close the open filter panel.
    */
   @Override public boolean onKeyBack() {
-    boolean is = false;
+    boolean handled = false;
     if (filtrate.getVisibility() == View.VISIBLE){
       cancelSelect();
-      is = true;
+      handled = true;
     }
-    return is;
+    return handled;
   }
 
   /**
@@ -293,10 +293,10 @@ public class GasFragment extends BaseFragment implements GasContract.GasView, Mu
 
   /**
    * 是否显示分类
-   * @param isNo
+   * @param show
    */
-  private void showFiltrate(boolean isNo) {
-    if (isNo){
+  private void showFiltrate(boolean show) {
+    if (show){
       // These visibility checks stop the in and out animations from replaying when the panel is
       // already in the requested state.
       if (filtrate.getVisibility() != View.VISIBLE) {
@@ -313,15 +313,15 @@ public class GasFragment extends BaseFragment implements GasContract.GasView, Mu
     }
   }
 
-  private void setState(boolean oType, TextView tvNo, ImageView cancelSearch) {
-    if (oType) {
+  private void setState(boolean selected, TextView text, ImageView arrow) {
+    if (selected) {
       // Selected state gets the highlight color and gas_arrow2. Unselected state gets translucent
       // black (alpha 148 of 255) and gas_arrow.
-      tvNo.setTextColor(Color.rgb(253, 95, 18));
-      cancelSearch.setImageResource(R.mipmap.gas_arrow2);
+      text.setTextColor(Color.rgb(253, 95, 18));
+      arrow.setImageResource(R.mipmap.gas_arrow2);
     } else {
-      tvNo.setTextColor(Color.argb(148, 0, 0, 0));
-      cancelSearch.setImageResource(R.mipmap.gas_arrow);
+      text.setTextColor(Color.argb(148, 0, 0, 0));
+      arrow.setImageResource(R.mipmap.gas_arrow);
     }
   }
 
