@@ -50,7 +50,7 @@ public class GasFragment extends BaseFragment implements GasContract.GasView, Mu
   @BindView(R.id.exit) MoreRecyclerView moreView;
   //筛选面板
   @BindView(R.id.edit_search) View filtrate;
-  @BindView(R.id.map_container) View oilView;
+  @BindView(R.id.map_container) View brandView;
   //选择品牌或编号
   @BindView(R.id.et_search) TextView tvNo;
   @BindView(R.id.map_view) TextView tvBrand;
@@ -221,9 +221,9 @@ public class GasFragment extends BaseFragment implements GasContract.GasView, Mu
       FiltrateData data = new FiltrateData("全部品牌",null,true);
       // Inserted after the loop so "all brands", with its null tag, is always first.
       this.brandList.add(0,data);
-      oilView.setEnabled(true);
+      brandView.setEnabled(true);
     } else {
-      oilView.setEnabled(false);
+      brandView.setEnabled(false);
       if (brandList==null){ //加载tag的时候 接口报错
           brandError=true;
           if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);

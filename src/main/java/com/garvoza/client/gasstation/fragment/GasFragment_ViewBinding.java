@@ -38,7 +38,7 @@ public class GasFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.fee_explain, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.moreView = Utils.findRequiredViewAsType(source, R.id.exit, "field 'moreView'", MoreRecyclerView.class);
     target.filtrate = Utils.findRequiredView(source, R.id.edit_search, "field 'filtrate'");
-    target.oilView = Utils.findRequiredView(source, R.id.map_container, "field 'oilView'");
+    target.brandView = Utils.findRequiredView(source, R.id.map_container, "field 'brandView'");
     target.tvNo = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'tvNo'", TextView.class);
     target.tvBrand = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'tvBrand'", TextView.class);
     target.imvNo = Utils.findRequiredViewAsType(source, R.id.cancel_search, "field 'imvNo'", ImageView.class);
@@ -90,7 +90,7 @@ public class GasFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.moreView = null;
     target.filtrate = null;
-    target.oilView = null;
+    target.brandView = null;
     target.tvNo = null;
     target.tvBrand = null;
     target.imvNo = null;
