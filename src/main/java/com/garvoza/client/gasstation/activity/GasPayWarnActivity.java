@@ -23,7 +23,7 @@ public class GasPayWarnActivity extends GeneralActivity {
 
   @BindView(R.id.toolbar) Toolbar toolbar;
   @BindView(R.id.tv_station_name) TextView name;
-  private ArrayList<Parcelable> arrayList;
+  private ArrayList<Parcelable> oilList;
   private String mGasNumber;
   private long mGasId;
   private String mGasName;
@@ -33,7 +33,7 @@ public class GasPayWarnActivity extends GeneralActivity {
     Intent intent = new Intent(this, GasPayActivity.class);
     // This screen always opens GasPayActivity with isFar set to true.
     intent.putExtra("isFar", true);
-    intent.putParcelableArrayListExtra("oilList", arrayList);
+    intent.putParcelableArrayListExtra("oilList", oilList);
     intent.putExtra("selectGasNumber", mGasNumber);
     // This is 0 when the starting intent had no mGasId, because of the default read in
     // initOnCreate.
@@ -59,7 +59,7 @@ public class GasPayWarnActivity extends GeneralActivity {
     setToolbar(toolbar, getString(R.string.gas_detail));
     // These keys must match the ones ensurePay writes. Missing extras give null, or 0 for mGasId,
     // and are forwarded as they are.
-    arrayList = getIntent().getParcelableArrayListExtra("oilList");
+    oilList = getIntent().getParcelableArrayListExtra("oilList");
     mGasNumber = getIntent().getStringExtra("selectGasNumber");
     mGasId = getIntent().getLongExtra("mGasId", 0);
     mGasName = getIntent().getStringExtra("mGasName");
