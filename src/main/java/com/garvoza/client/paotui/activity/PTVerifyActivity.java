@@ -115,8 +115,8 @@ public class PTVerifyActivity extends MVPActivity<Verify2Presenter, PTVerify2Mod
             return;
         }
         Intent intent = new Intent(this, ValidCouponActivity.class);
-        intent.putExtra("coupon_index", couponIndex);
-        intent.putExtra("coupon_list", GsonUtil.toJson(couponList));
+        intent.putExtra(ValidCouponActivity.COUPON_INDEX, couponIndex);
+        intent.putExtra(ValidCouponActivity.COUPON_LIST, GsonUtil.toJson(couponList));
         startActivityForResult(intent, RQ_CHOICE_COUPON);
     }
 
@@ -382,7 +382,7 @@ public class PTVerifyActivity extends MVPActivity<Verify2Presenter, PTVerify2Mod
                 case RQ_CHOICE_COUPON:
                     // The returned index is kept only if the presenter has a coupon at it.
                     // Otherwise the previous choice stays.
-                    int index = data.getIntExtra("coupon_index", 0);
+                    int index = data.getIntExtra(ValidCouponActivity.COUPON_INDEX, 0);
                     Coupon2 coupon = mPresenter.getCoupon(index);
                     if (coupon != null) {
                         couponIndex = index;
