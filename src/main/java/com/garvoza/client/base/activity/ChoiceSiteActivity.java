@@ -96,7 +96,7 @@ public class ChoiceSiteActivity extends MVPActivity<ChoiceSitePresenter,
     rvView.setAdapter(siteAdapter);
 
     showSearching();
-    mMapView.getOnEMapReadyCallback(this);
+    mMapView.setOnEMapReadyCallback(this);
 
       etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
           @Override

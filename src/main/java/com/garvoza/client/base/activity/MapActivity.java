@@ -213,7 +213,7 @@ public class MapActivity extends MVPActivity<MapPresenter, MapModel> implements 
         initBusiness(savedInstanceState);
         // eMap and overlayManager stay null until onMapReady runs, which is why the methods that
         // use them check for null first.
-        mMapView.getOnEMapReadyCallback(this);
+        mMapView.setOnEMapReadyCallback(this);
         MPushHelper.initPush(this);//初始化推送
 
         // Checks for unfinished orders. If one is found, notifyNoComplete shows a dialog for its

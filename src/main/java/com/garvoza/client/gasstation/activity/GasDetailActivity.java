@@ -158,7 +158,7 @@ public class GasDetailActivity extends MVPActivity<GasDetailPresenter, GasDetail
     @Override
     protected void initOnCreate(Bundle savedInstanceState) {
         setToolbar(toolbar, getString(R.string.gas_detail));
-        stationMap.getOnEMapReadyCallback(this);//初始化地图
+        stationMap.setOnEMapReadyCallback(this);//初始化地图
         mGasId = getIntent().getLongExtra("gasStationId", 0);        //当前加油站id
         selectGasNumber = getIntent().getStringExtra("gasNumber");   //当前油号
         distanceStr = getIntent().getStringExtra("distanceStr");     //距离字符串

@@ -191,7 +191,7 @@ public class PTRunningV2Activity extends MVPActivity<RunningV2Presenter, PTRunni
         registerReceiver(mRunReceiver, filter, Config.BROADCAST_PERMISSION, null);
         // The map may become ready before or after the order loads. That is why the map-dependent
         // methods check eMap and overlayManager for null.
-        mMapView.getOnEMapReadyCallback(this);
+        mMapView.setOnEMapReadyCallback(this);
         mPresenter.findOne(this, mOrderId);
     }
 

@@ -256,7 +256,7 @@ public class RunningActivity extends MVPActivity<RunningPresenter, RunningModel>
         registerReceiver(mRunReceiver, filter, Config.BROADCAST_PERMISSION, null);
         setToolbar(toolbar, getString(com.garvoza.client.zhuanche.R.string.processing));
         // eMap and markerManager stay null until onMapReady. Code that uses them checks for null.
-        mMapView.getOnEMapReadyCallback(this);
+        mMapView.setOnEMapReadyCallback(this);
         mPresenter.findOne(this, mOrderId);
     }
 

@@ -23,7 +23,7 @@ public class EMapView extends FrameLayout {
     /**
      * Hands the map to the callback at once.
      */
-    public void getOnEMapReadyCallback(OnEMapReadyCallback callback) {
+    public void setOnEMapReadyCallback(OnEMapReadyCallback callback) {
         callback.onMapReady(map);
     }
 
